@@ -1,0 +1,195 @@
+/*
+ * Backs a developer-settings screen in JavaScript: system info, sandbox selection, crash triggers,
+ * video and image debug overlays, stored override JSON and an event-logging flag. Synchronous
+ * methods hold the JavaScript thread until they return. Some of them run a DevSettingsTask
+ * directly against the store behind the sandbox provider, while others wait on a task through
+ * BlockingRunner with the default context. Setters that return nothing are handed to
+ * Launcher.launch with the lazily obtained coroutine scope and are not waited on. Only the
+ * one-argument constructor sets the context, provider and scope that these methods use.
+ */
+package com.dalnera.airwave.modules.devsettings;
+
+import common.AppContext;
+import common.AppLog;
+import common.AppScope;
+import common.BaseReactModule;
+import common.BlockingRunner;
+import common.CommonUtils;
+import common.ComponentKeys;
+import common.ComponentRef;
+import common.Components;
+import common.DefaultContext;
+import common.DevSettingsFlagTask;
+import common.DevSettingsStringTask;
+import common.DevSettingsTask;
+import common.ImageOverlaySettings;
+import common.Launcher;
+import common.Lazies;
+import common.LazyValue;
+import common.ReactAppContext;
+import common.ScopeInitializer;
+import common.Stores;
+import common.StringUtil;
+import common.SystemInfoCollector;
+
+import android.content.SharedPreferences;
+
+import com.facebook.breakpad.BreakpadManager;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.bridge.WritableNativeArray;
+import com.facebook.react.module.annotations.ReactModule;
+import com.facebook.react.turbomodule.core.interfaces.TurboModule;
+
+@ReactModule(name = "AirwaveDevSettingsModule")
+public final class AirwaveDevSettingsModule extends BaseReactModule implements TurboModule {
+    
+    /**
+     * The same object passed to super, kept with its ReactAppContext type so it can be passed to
+     * SystemInfoCollector.
+     */
+    public ReactAppContext reactContext;
+    
+    /**
+     * Resolved once; getAllSandboxes and isLoggingEventsEnabled read its store on every call.
+     */
+    public ComponentRef sandboxProvider;
+    
+    /**
+     * Read through getValue only by the three methods that launch tasks; the blocking getters
+     * never use it.
+     */
+    public LazyValue coroutineScope;
+    
+    public AirwaveDevSettingsModule(final ReactAppContext reactApplicationContext) {
+        super(reactApplicationContext);
+        this.reactContext = reactApplicationContext;
+        this.sandboxProvider = Components.get(ComponentKeys.SANDBOX);
+        this.coroutineScope = Lazies.create(ScopeInitializer.INSTANCE);
+    }
+    
+    @Override
+    public final String getName() {
+        return "AirwaveDevSettingsModule";
+    }
+    
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public final WritableMap getSystemInfo() {
+        try {
+            // Any exception from collection is logged, and an empty map is returned, so a
+            // synchronous JavaScript caller gets an object instead of a thrown error.
+            return SystemInfoCollector.DEFAULT.collect(this.reactContext);
+        }
+        catch (Exception ex) {
+            AppLog.logError("AirwaveDevSettingsModule", StringUtil.concat("Error collecting system info: ", ex.getMessage()), ex);
+            return CommonUtils.createEmptyMap();
+        }
+    }
+    
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public final WritableArray getAllSandboxes() {
+        // Runs the task straight against the store on the calling thread, without BlockingRunner,
+        // and casts its result to an array.
+        return (WritableArray) DevSettingsTask.run(Stores.getStore(this.sandboxProvider), 22);
+    }
+    
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public final WritableMap getActiveSandbox() {
+        // runBlocking keeps the JavaScript thread waiting until the task completes; its result is
+        // cast to a map.
+        return (WritableMap) BlockingRunner.runBlocking(DefaultContext.INSTANCE, new DevSettingsTask(this, null, 18));
+    }
+    
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public final boolean setActiveSandbox(final String s) {
+        // The sandbox name goes into the task, and the task's result is converted with toBoolean
+        // into the value returned to JavaScript.
+        return CommonUtils.toBoolean(BlockingRunner.runBlocking(DefaultContext.INSTANCE, new DevSettingsStringTask(this, s, null, 3)));
+    }
+    
+    @ReactMethod
+    public final void getAvailableSandboxes(final Promise promise) {
+        // Resolves with a new empty array on every call; no store is read.
+        promise.resolve(new WritableNativeArray());
+    }
+    
+    @ReactMethod
+    public final void resetActiveSandbox() {
+        Launcher.launch(new DevSettingsTask(this, null, 20), (AppScope) this.coroutineScope.getValue());
+    }
+    
+    @ReactMethod
+    public final void triggerCppNativeCrash() {
+        // Breakpad crashes the process at the native level, which exercises native crash handling
+        // as opposed to a Java exception.
+        BreakpadManager.crashThisProcess();
+    }
+    
+    @ReactMethod
+    public final void triggerNativeCrash() {
+        // Throws out of the bridge call instead of returning, so the failure starts in Java code.
+        throw CommonUtils.newRuntimeException("Intentional native crash for testing purposes");
+    }
+    
+    @ReactMethod
+    public final void triggerForegroundAppDeath() {
+        // Kills this process by its own pid, so no further code in the app runs after this call.
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+    
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public final String getVideoDebugOverlayType() {
+        return (String) BlockingRunner.runBlocking(DefaultContext.INSTANCE, new DevSettingsTask(this, null, 19));
+    }
+    
+    @ReactMethod
+    public final void setVideoDebugOverlayType(final String s) {
+        Launcher.launch(new DevSettingsStringTask(this, s, null, 4), (AppScope) this.coroutineScope.getValue());
+    }
+    
+    @ReactMethod
+    public final void setImageOverlayEnabled(final boolean enabled) {
+        // A static field, so the value is shared by all instances and is exactly what
+        // isImageOverlayEnabled returns next.
+        ImageOverlaySettings.enabled = enabled;
+    }
+    
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public final boolean isImageOverlayEnabled() {
+        return ImageOverlaySettings.enabled;
+    }
+    
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public final String getMCOverridesJson() {
+        try {
+            // Mode 0 is private mode; null is returned both when the key is absent and when
+            // reading fails, so JavaScript gets null in either case.
+            final SharedPreferences sharedPreferences = AppContext.get().getSharedPreferences("airwave_e2e_test_state", 0);
+            return sharedPreferences.getString("mc_overrides_json", null);
+        }
+        catch (Exception exception) {
+            AppLog.logWarning("AirwaveE2ETestState", "[E2E_DEBUG] Error reading MC overrides from SharedPreferences", exception);
+            return null;
+        }
+    }
+    
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public final boolean isLoggingEventsEnabled() {
+        // Same direct store call as getAllSandboxes, with the result converted to a boolean.
+        return CommonUtils.toBoolean(DevSettingsTask.run(Stores.getStore(this.sandboxProvider), 23));
+    }
+    
+    @ReactMethod
+    public final void setLoggingEventsEnabled(final boolean b) {
+        // The flag is passed into the task and applied inside the coroutine scope; this method
+        // returns before the task runs.
+        Launcher.launch(new DevSettingsFlagTask(this, null, 2, b), (AppScope) this.coroutineScope.getValue());
+    }
+
+    // Alternate constructor; leaves the fields unset
+    public AirwaveDevSettingsModule(final ReactAppContext reactApplicationContext, int i) {
+        super(reactApplicationContext);
+    }
+}

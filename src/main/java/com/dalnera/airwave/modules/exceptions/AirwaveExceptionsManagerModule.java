@@ -1,0 +1,145 @@
+/*
+ * Turns JS exception reports from React Native into LacrimaJavascriptException reports for the
+ * process-wide crash reporter. The fatal and soft entry points pack the message, stack and numeric
+ * id into an args map, set isFatal, and pass the map to reportException. reportException merges
+ * any extra-data JSON with the name, originalMessage and componentStack fields, folds the stack
+ * into the message text, and reports on the calling thread. Nothing is reported while
+ * CrashReporter.sInstance is null.
+ */
+package com.dalnera.airwave.modules.exceptions;
+
+import shared.AppReactContext;
+import shared.AppReactContextBaseModule;
+import shared.BaseExceptionsManagerSpec;
+import shared.CommonHelpers;
+import shared.CrashReporter;
+import shared.DevSupportManagerHandle;
+import shared.ExceptionExtras;
+import shared.IteratorHelpers;
+import shared.JsStackFormatter;
+import shared.ReactHostApplication;
+import shared.ReactHostHandle;
+import shared.WritableArgsMap;
+
+import android.content.Context;
+
+import com.facebook.errorreporting.lacrima.common.exception.LacrimaJavascriptException;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.module.annotations.ReactModule;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports JS exceptions coming from React Native to the crash reporter as
+ * {@code LacrimaJavascriptException}s.
+ */
+@ReactModule(name = "ExceptionsManager", canOverrideExistingModule = true)
+public final class AirwaveExceptionsManagerModule extends BaseExceptionsManagerSpec {
+
+    /**
+     * Set once in the constructor, and null unless the application context is a
+     * ReactHostApplication whose host handle and dev support manager are both non-null.
+     */
+    public final DevSupportManagerHandle mDevSupportManager;
+    public final AppReactContext reactContext;
+
+    public AirwaveExceptionsManagerModule(AppReactContext reactContext) {
+        super(reactContext);
+        this.reactContext = reactContext;
+        Context applicationContext = reactContext.getApplicationContext();
+        DevSupportManagerHandle manager = null;
+        // instanceof is false for a null context, so a missing application context leaves the
+        // manager null instead of throwing.
+        if (applicationContext instanceof ReactHostApplication) {
+            ReactHostApplication application = (ReactHostApplication) applicationContext;
+            ReactHostHandle reactHost = application == null ? null : application.getReactHostHandle();
+            manager = reactHost == null ? null : reactHost.getDevSupportManager();
+        }
+        this.mDevSupportManager = manager;
+    }
+
+    /**
+     * Agrees with the annotation's canOverrideExistingModule = true, which lets this module
+     * replace an ExceptionsManager that is already registered under the same name.
+     */
+    @Override
+    public boolean canOverrideExistingModule() {
+        return true;
+    }
+
+    @Override
+    public void reportFatalException(String str, ReadableArray readableArray, double d) throws JSONException {
+        WritableArgsMap argsMap = AppReactContextBaseModule.createArgsMap(readableArray, str);
+        // JS numbers arrive as doubles, and the int cast truncates toward zero: 7.9 becomes 7, and
+        // values outside int range clamp to Integer.MAX_VALUE or MIN_VALUE.
+        argsMap.putInt("id", (int) d);
+        argsMap.putBoolean("isFatal", true);
+        reportException(argsMap);
+    }
+
+    @Override
+    public void reportSoftException(String str, ReadableArray readableArray, double d) throws JSONException {
+        WritableArgsMap argsMap = AppReactContextBaseModule.createArgsMap(readableArray, str);
+        argsMap.putInt("id", (int) d);
+        argsMap.putBoolean("isFatal", false);
+        reportException(argsMap);
+    }
+
+    @Override
+    public void reportException(ReadableMap map) throws JSONException {
+        String message = map.getString("message");
+        ReadableArray stack = map.getArray("stack");
+        map.getInt("id");
+        // A map without the key counts as soft, so callers that omit isFatal never produce a fatal
+        // report.
+        boolean isFatal = map.hasKey("isFatal") && map.getBoolean("isFatal");
+        JSONObject extraData = CommonHelpers.newJSONObject();
+        // Keys from the extra-data JSON are copied first. Because JSONObject.put replaces existing
+        // keys, the name, originalMessage and componentStack entries written afterwards win over
+        // same-named extra keys.
+        String extraDataJson = ExceptionExtras.getExtraDataAsJson(map);
+        if (extraDataJson != null) {
+            JSONObject parsedExtraData = CommonHelpers.newJSONObject(extraDataJson);
+            Iterator<String> keys = parsedExtraData.keys();
+            while (keys.hasNext()) {
+                String key = IteratorHelpers.nextString(keys);
+                extraData.put(key, parsedExtraData.get(key));
+            }
+        }
+        putStringIfPresent(map, "name", extraData);
+        putStringIfPresent(map, "originalMessage", extraData);
+        putStringIfPresent(map, "componentStack", extraData);
+        // An empty object gives null, so the exception carries no extra data rather than an empty
+        // "{}" string.
+        String extraDataString = extraData.length() > 0 ? extraData.toString() : null;
+        // The formatter combines the JS stack with the message, and that combined text becomes the
+        // exception message the reporter receives.
+        String formattedMessage = JsStackFormatter.format(stack, message);
+        CrashReporter reporter = CrashReporter.sInstance;
+        if (reporter != null) {
+            LacrimaJavascriptException lacrimaJavascriptException = new LacrimaJavascriptException(formattedMessage);
+            lacrimaJavascriptException.mExtraDataAsJson = extraDataString;
+            // The current thread is the bridge thread that delivered this call, not the JS thread
+            // where the error happened.
+            CrashReporter.reportJavascriptException(reporter, Thread.currentThread(), lacrimaJavascriptException, isFatal);
+        }
+    }
+
+    @Override
+    public void dismissRedbox() {
+    }
+
+    /**
+     * Copies a field only when the key exists and its value is non-null, so absent or null fields
+     * leave extraData unchanged and cannot erase merged values.
+     */
+    public static void putStringIfPresent(ReadableMap map, String str, JSONObject jSONObject) throws JSONException {
+        if (map.hasKey(str) && !map.isNull(str)) {
+            jSONObject.put(str, map.getString(str));
+        }
+    }
+}

@@ -1,0 +1,68 @@
+/*
+ * Exposes a fixed request configuration to JavaScript under the name RelayAPIConfig. getConstants
+ * builds a map of the fetch timeout, the retry delays, the graph URI and the user agent. Two React
+ * methods cover a sandbox setting. The user agent is the only value not written as a literal: it
+ * is read through configHolder, which the constructor obtains from SharedStateFactory.
+ */
+package com.dalnera.airwave.modules.relayapiconfig;
+
+import X.ArrayUtils;
+import X.CallbackUtils;
+import X.ConstantsMap;
+import X.MapUtils;
+import X.ReactContext;
+import X.UserAgentHolder;
+import X.ExperimentKeys;
+import X.SandboxProvider;
+import X.SharedStateFactory;
+import X.BaseNativeModule;
+
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.module.annotations.ReactModule;
+import com.facebook.react.turbomodule.core.interfaces.TurboModule;
+
+import java.util.Map;
+
+@ReactModule(name = "RelayAPIConfig")
+public final class RelayAPIConfigModule extends BaseNativeModule implements TurboModule {
+    public SandboxProvider configHolder;
+
+    public RelayAPIConfigModule(ReactContext reactContext) {
+        super(reactContext);
+        this.configHolder = SharedStateFactory.of(ExperimentKeys.USER_AGENT);
+    }
+
+    @Override
+    public final String getName() {
+        return "RelayAPIConfig";
+    }
+
+    @ReactMethod
+    public final void getSandbox(Callback callback) {
+        CallbackUtils.invoke(callback, "");
+    }
+
+    @ReactMethod
+    public final void setSandbox(String str) {
+        // No-op
+    }
+
+    @Override
+    public final Map<String, Object> getConstants() {
+        ConstantsMap m = new ConstantsMap();
+        m.put("fetchTimeout", Integer.valueOf(30000));
+        // Two retry delays, 1000 and then 3000, kept in that order as a list.
+        m.put("retryDelays", ArrayUtils.toList(new Integer[]{1000, 3000}));
+        m.put("graphURI", "");
+        // The holder's provider is asked on every getConstants call and its result is cast to
+        // UserAgentHolder, so the constant reflects whatever user agent the holder has when the
+        // constants are built.
+        m.put("userAgent", ((UserAgentHolder) this.configHolder.provider.get()).userAgent.getValue());
+        return MapUtils.toMap(m);
+    }
+
+    public RelayAPIConfigModule(ReactContext reactContext, int unused) {
+        super(reactContext);
+    }
+}

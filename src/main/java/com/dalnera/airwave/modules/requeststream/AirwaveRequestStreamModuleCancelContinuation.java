@@ -1,0 +1,35 @@
+/*
+ * Carries the state of one cancel request launched by AirwaveRequestStreamModule.cancel: the
+ * module and the stream id exactly as the double that JavaScript passed. create copies both into a
+ * new instance bound to the supplied continuation. invoke hands its two arguments, in reverse
+ * order, plus itself to CoroutineIntrinsics.invokeLambda.
+ */
+package com.dalnera.airwave.modules.requeststream;
+
+import X.Continuation;
+import X.Unit;
+import X.ContinuationImpl;
+import X.CoroutineIntrinsics;
+import X.Function2;
+
+public final class AirwaveRequestStreamModuleCancelContinuation extends ContinuationImpl implements Function2 {
+    public int label;
+    public final /* synthetic */ double streamId;
+    public final /* synthetic */ AirwaveRequestStreamModule module;
+
+    public AirwaveRequestStreamModuleCancelContinuation(AirwaveRequestStreamModule module, Continuation continuation, double streamId) {
+        super(continuation, 2);
+        this.streamId = streamId;
+        this.module = module;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AirwaveRequestStreamModuleCancelContinuation(this.module, continuation, this.streamId);
+    }
+
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return CoroutineIntrinsics.invokeLambda(obj2, obj, this);
+    }
+}

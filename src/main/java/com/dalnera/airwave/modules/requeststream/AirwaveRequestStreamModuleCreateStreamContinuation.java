@@ -1,0 +1,54 @@
+/*
+ * Holds every argument of one createStreamWithOverrides call, including the id the module has
+ * already reserved, so the stream can be created later on the module's scope. create builds a
+ * fresh copy bound to the new continuation without changing any captured value. invoke passes its
+ * two arguments, in reverse order, together with itself to CoroutineIntrinsics.invokeLambda.
+ */
+package com.dalnera.airwave.modules.requeststream;
+
+import X.Continuation;
+import X.Unit;
+import X.ContinuationImpl;
+import X.CoroutineIntrinsics;
+import X.Function2;
+
+import com.facebook.react.bridge.ReadableMap;
+
+public final class AirwaveRequestStreamModuleCreateStreamContinuation extends ContinuationImpl implements Function2 {
+    public final /* synthetic */ String body;
+    public final /* synthetic */ String customEventId;
+    /**
+     * Incremented by the module before the launch, so this is the same id that was returned to
+     * JavaScript.
+     */
+    public final /* synthetic */ long finalStreamId;
+    public final /* synthetic */ String headers;
+    public final /* synthetic */ String instrumentationData;
+    public int label;
+    /**
+     * Null when the call came through createStream.
+     */
+    public final /* synthetic */ ReadableMap overrides;
+    public final /* synthetic */ AirwaveRequestStreamModule module;
+
+    public AirwaveRequestStreamModuleCreateStreamContinuation(ReadableMap overrides, AirwaveRequestStreamModule module, String customEventId, String headers, String body, String instrumentationData, Continuation continuation, long finalStreamId) {
+        super(continuation, 2);
+        this.finalStreamId = finalStreamId;
+        this.customEventId = customEventId;
+        this.overrides = overrides;
+        this.module = module;
+        this.headers = headers;
+        this.body = body;
+        this.instrumentationData = instrumentationData;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AirwaveRequestStreamModuleCreateStreamContinuation(this.overrides, this.module, this.customEventId, this.headers, this.body, this.instrumentationData, continuation, this.finalStreamId);
+    }
+
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return CoroutineIntrinsics.invokeLambda(obj2, obj, this);
+    }
+}
