@@ -1,12 +1,12 @@
 package com.facebook.fbreact.i18n
 
-import X.BaseModule
 import X.CachingLocaleProvider
 import X.ContextUtils
 import X.I18nMarkers
 import X.LocaleProvider
-import X.ReactModuleContext
 import X.SupportedLocales
+import com.facebook.react.bridge.ReactApplicationContext as ReactModuleContext
+import com.facebook.react.bridge.ReactContextBaseJavaModule as BaseModule
 import com.facebook.react.bridge.ReactMarker
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule

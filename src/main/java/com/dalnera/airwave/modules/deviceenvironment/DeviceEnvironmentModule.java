@@ -7,17 +7,16 @@
  */
 package com.dalnera.airwave.modules.deviceenvironment;
 
-import common.BaseReactModule;
+import X.LazyValue;
+import X.SandboxProvider;
+import X.UserAgentHolder;
+
 import common.ComponentKeys;
-import common.ComponentRef;
 import common.Components;
 import common.ContextValueFactory;
 import common.DeviceId;
 import common.Lazies;
-import common.LazyValue;
-import common.ReactAppContext;
 import common.ReactContexts;
-import common.UserAgentHolder;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -25,6 +24,8 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
@@ -38,14 +39,14 @@ import java.util.Map;
  * Native module that provides device and environment information to React Native
  */
 @ReactModule(name = "DeviceEnvironmentModule")
-public final class DeviceEnvironmentModule extends BaseReactModule implements TurboModule {
+public final class DeviceEnvironmentModule extends ReactContextBaseJavaModule implements TurboModule {
     
     /**
      * Looked up once in the constructor; buildEnvironment reads the user agent from the holder its
      * provider returns on each call. Null when the int constructor is used, so buildEnvironment
      * needs the one-argument constructor.
      */
-    public ComponentRef userAgentProvider;
+    public SandboxProvider userAgentProvider;
     
     /**
      * Built from a factory over the application context; buildEnvironment casts its value to
@@ -53,7 +54,7 @@ public final class DeviceEnvironmentModule extends BaseReactModule implements Tu
      */
     public LazyValue deviceIdLazy;
 
-    public DeviceEnvironmentModule(ReactAppContext reactApplicationContext) {
+    public DeviceEnvironmentModule(ReactApplicationContext reactApplicationContext) {
         super(reactApplicationContext);
         this.userAgentProvider = Components.get(ComponentKeys.USER_AGENT);
         this.deviceIdLazy = Lazies.create(new ContextValueFactory(reactApplicationContext, 17));
@@ -141,7 +142,7 @@ public final class DeviceEnvironmentModule extends BaseReactModule implements Tu
     }
 
     // Alternate constructor; leaves the providers unset
-    public DeviceEnvironmentModule(ReactAppContext reactApplicationContext, int i) {
+    public DeviceEnvironmentModule(ReactApplicationContext reactApplicationContext, int i) {
         super(reactApplicationContext);
     }
 }

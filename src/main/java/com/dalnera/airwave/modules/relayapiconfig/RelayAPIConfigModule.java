@@ -10,14 +10,14 @@ import X.ArrayUtils;
 import X.CallbackUtils;
 import X.ConstantsMap;
 import X.MapUtils;
-import X.ReactContext;
 import X.UserAgentHolder;
 import X.ExperimentKeys;
 import X.SandboxProvider;
 import X.SharedStateFactory;
-import X.BaseNativeModule;
 
 import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
@@ -25,10 +25,10 @@ import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 import java.util.Map;
 
 @ReactModule(name = "RelayAPIConfig")
-public final class RelayAPIConfigModule extends BaseNativeModule implements TurboModule {
+public final class RelayAPIConfigModule extends ReactContextBaseJavaModule implements TurboModule {
     public SandboxProvider configHolder;
 
-    public RelayAPIConfigModule(ReactContext reactContext) {
+    public RelayAPIConfigModule(ReactApplicationContext reactContext) {
         super(reactContext);
         this.configHolder = SharedStateFactory.of(ExperimentKeys.USER_AGENT);
     }
@@ -62,7 +62,7 @@ public final class RelayAPIConfigModule extends BaseNativeModule implements Turb
         return MapUtils.toMap(m);
     }
 
-    public RelayAPIConfigModule(ReactContext reactContext, int unused) {
+    public RelayAPIConfigModule(ReactApplicationContext reactContext, int unused) {
         super(reactContext);
     }
 }

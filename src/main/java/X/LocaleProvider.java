@@ -1,0 +1,7 @@
+package X;
+
+import java.util.Locale;
+
+public interface LocaleProvider {
+    Locale systemLocale();
+}

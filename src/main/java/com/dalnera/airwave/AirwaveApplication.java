@@ -1,0 +1,34 @@
+/*
+ * The app's start: registers what each name of the app-wide registry makes, and owns the React
+ * host that makes the native modules and view managers of AirwavePackage.
+ */
+package com.dalnera.airwave;
+
+import X.ExperimentKeys;
+import X.SharedStateFactory;
+import X.UserAgentHolder;
+
+import android.app.Application;
+
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactHost;
+
+import java.util.Collections;
+
+public class AirwaveApplication extends Application implements ReactApplication {
+    private ReactHost reactHost;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SharedStateFactory.register(ExperimentKeys.USER_AGENT.name(), () -> new UserAgentHolder(this));
+    }
+
+    @Override
+    public synchronized ReactHost getReactHost() {
+        if (reactHost == null) {
+            reactHost = new ReactHost(this, Collections.singletonList(new AirwavePackage()));
+        }
+        return reactHost;
+    }
+}

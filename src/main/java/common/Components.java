@@ -1,0 +1,13 @@
+package common;
+
+import X.SandboxProvider;
+import X.SharedStateFactory;
+
+public final class Components {
+    private Components() {
+    }
+
+    public static SandboxProvider get(ComponentKeys key) {
+        return new SandboxProvider(SharedStateFactory.named(key.name()));
+    }
+}

@@ -1,0 +1,15 @@
+package common;
+
+import java.util.UUID;
+
+public final class DeviceId {
+    public final UUID value;
+
+    public DeviceId(UUID value) {
+        this.value = value;
+    }
+
+    public static String formatDeviceId(UUID value) {
+        return value.toString();
+    }
+}

@@ -1,0 +1,14 @@
+package common;
+
+import X.LazyValue;
+
+import kotlin.jvm.functions.Function0;
+
+public final class Lazies {
+    private Lazies() {
+    }
+
+    public static LazyValue create(Function0<?> initializer) {
+        return new LazyValue(initializer);
+    }
+}
