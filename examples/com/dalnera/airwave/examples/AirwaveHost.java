@@ -7,12 +7,16 @@
  *   constants Module                 getConstants() as JSON
  *   install package                  installs a package on the device
  *   prefs file key value             writes a SharedPreferences string
+ *   login userId token, logout       the sign-in stand-in
  *   wait ms                          runs the main looper and lets background work finish
  * Every event the app emits to JS prints as "event name json".
  */
 package com.dalnera.airwave.examples;
 
 import static org.robolectric.Shadows.shadowOf;
+
+import X.ExperimentKeys;
+import X.SharedStateFactory;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
@@ -30,6 +34,8 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
+
+import shared.UserSessionProvider;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -109,12 +115,22 @@ public class AirwaveHost {
             case "prefs":
                 app.getSharedPreferences(args[0], 0).edit().putString(args[1], args[2]).commit();
                 break;
+            case "login":
+                signIn().login(args[0], args[1]);
+                break;
+            case "logout":
+                signIn().logout();
+                break;
             case "wait":
                 waitFor(Long.parseLong(args[0]));
                 break;
             default:
                 throw new IllegalArgumentException("Unknown command: " + command);
         }
+    }
+
+    private static UserSessionProvider signIn() {
+        return (UserSessionProvider) SharedStateFactory.named(ExperimentKeys.USER_SESSION.name()).get();
     }
 
     private ReactContextBaseJavaModule module(String name) {

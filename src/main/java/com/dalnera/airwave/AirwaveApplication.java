@@ -4,11 +4,14 @@
  */
 package com.dalnera.airwave;
 
+import X.ApplicationContextHolder;
 import X.ExperimentKeys;
 import X.SharedStateFactory;
 import X.UserAgentHolder;
 
 import android.app.Application;
+
+import shared.UserSessionProvider;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactHost;
@@ -21,7 +24,9 @@ public class AirwaveApplication extends Application implements ReactApplication 
     @Override
     public void onCreate() {
         super.onCreate();
+        ApplicationContextHolder.set(this);
         SharedStateFactory.register(ExperimentKeys.USER_AGENT.name(), () -> new UserAgentHolder(this));
+        SharedStateFactory.register(ExperimentKeys.USER_SESSION.name(), UserSessionProvider::new);
     }
 
     @Override
