@@ -8,6 +8,7 @@
  *   install package                  installs a package on the device
  *   prefs file key value             writes a SharedPreferences string
  *   login userId token, logout       the sign-in stand-in
+ *   view Manager WxH {props} out.png the manager's view with the props, laid out at WxH, as a PNG
  *   wait ms                          runs the main looper and lets background work finish
  * Every event the app emits to JS prints as "event name json".
  */
@@ -21,7 +22,11 @@ import X.SharedStateFactory;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.dalnera.airwave.MainActivity;
 import com.facebook.react.ReactApplication;
@@ -34,6 +39,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
+import com.facebook.react.uimanager.ViewManager;
 
 import shared.UserSessionProvider;
 
@@ -49,12 +55,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +129,9 @@ public class AirwaveHost {
             case "logout":
                 signIn().logout();
                 break;
+            case "view":
+                view(args[0], args[1], args[2]);
+                break;
             case "wait":
                 waitFor(Long.parseLong(args[0]));
                 break;
@@ -139,6 +150,44 @@ public class AirwaveHost {
             throw new IllegalArgumentException("No module " + name);
         }
         return module;
+    }
+
+    /** The view the named manager makes with these props, laid out at WxH in a root view, drawn to a PNG. */
+    @SuppressWarnings("unchecked")
+    private void view(String name, String size, String propsAndFile) throws Exception {
+        ViewManager manager = null;
+        for (ViewManager candidate : host.getViewManagers()) {
+            manager = candidate.getName().equals(name) ? candidate : manager;
+        }
+        if (manager == null) {
+            throw new IllegalArgumentException("No view manager " + name);
+        }
+        int split = propsAndFile.lastIndexOf(' ');
+        JSONObject given = new JSONObject(propsAndFile.substring(0, split));
+        Map<String, Object> props = new LinkedHashMap<>();
+        for (Iterator<String> keys = given.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object value = given.get(key);
+            props.put(key, value == JSONObject.NULL ? null : value instanceof JSONObject ? toMap((JSONObject) value)
+                    : value instanceof JSONArray ? toArray((JSONArray) value)
+                    : value instanceof Number ? (Object) ((Number) value).doubleValue() : value);
+        }
+        FrameLayout root = new FrameLayout(host.getCurrentReactContext());
+        View view = manager.createView(host.getCurrentReactContext(), props);
+        root.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        String[] wh = size.split("x");
+        int width = Integer.parseInt(wh[0]);
+        int height = Integer.parseInt(wh[1]);
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        String file = propsAndFile.substring(split + 1);
+        try (OutputStream out = Files.newOutputStream(Paths.get(file))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        print("wrote " + file + " " + view.getClass().getSimpleName() + " " + view.getWidth() + "x" + view.getHeight());
     }
 
     private void call(String target, String jsonArgs) throws Exception {

@@ -10,5 +10,7 @@ public interface ReadableArray {
 
     ReadableMap getMap(int index);
 
+    int getInt(int index);
+
     ArrayList<Object> toArrayList();
 }

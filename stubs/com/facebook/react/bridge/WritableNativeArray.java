@@ -28,6 +28,12 @@ public class WritableNativeArray implements WritableArray {
         return (ReadableMap) values.get(index);
     }
 
+    /** A number as an int; an unsigned ARGB colour such as 4278190080.0 keeps its bits. */
+    @Override
+    public int getInt(int index) {
+        return (int) ((Number) values.get(index)).longValue();
+    }
+
     /** A copy with nested maps and arrays turned into HashMaps and ArrayLists, as React Native gives it. */
     @Override
     public ArrayList<Object> toArrayList() {

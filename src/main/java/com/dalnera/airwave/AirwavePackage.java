@@ -3,6 +3,10 @@
  */
 package com.dalnera.airwave;
 
+import com.dalnera.airwave.components.AirwaveLandscapePaletteBackgroundViewManager;
+import com.dalnera.airwave.components.AirwaveLandscapeScrimViewManager;
+import com.dalnera.airwave.components.AirwaveScreenSaverGradientBarViewManager;
+import com.dalnera.airwave.components.AirwaveTYAAnimatedSummaryTextViewManager;
 import com.dalnera.airwave.modules.deviceenvironment.DeviceEnvironmentModule;
 import com.dalnera.airwave.modules.relayapiconfig.RelayAPIConfigModule;
 import com.facebook.react.ReactPackage;
@@ -10,7 +14,6 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.uimanager.ViewManager;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -24,6 +27,10 @@ public class AirwavePackage implements ReactPackage {
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return new ArrayList<>();
+        return Arrays.asList(
+                new AirwaveLandscapeScrimViewManager(),
+                new AirwaveLandscapePaletteBackgroundViewManager(),
+                new AirwaveScreenSaverGradientBarViewManager(),
+                new AirwaveTYAAnimatedSummaryTextViewManager());
     }
 }

@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implements ViewManagerPropertyUpdater$ViewManagerSetter<AirwaveLandscapePaletteBackgroundViewManager, PaletteBackgroundView> {
     @Override
-    public final void ARk(Map<String, String> map) {
+    public final void getProperties(Map<String, String> map) {
         // The helper also receives the map, and its return value is the type string recorded for
         // paletteColors further down.
         String str = PropTypes.A0f(map);

@@ -11,6 +11,7 @@ import X.PaletteBackgroundView;
 import X.Preconditions;
 import X.ViewManagerInitializer;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 import com.facebook.react.bridge.ReadableArray;
@@ -23,6 +24,11 @@ public final class AirwaveLandscapePaletteBackgroundViewManager extends SimpleVi
     @Override
     public final String getName() {
         return "AirwaveLandscapePaletteBackgroundView";
+    }
+
+    @Override
+    protected PaletteBackgroundView createViewInstance(Context context) {
+        return new PaletteBackgroundView(context);
     }
 
     public AirwaveLandscapePaletteBackgroundViewManager() {

@@ -9,6 +9,8 @@ import X.AirwaveLandscapeScrimView;
 import X.RuntimeChecks;
 import X.ViewManagerInitializer;
 
+import android.content.Context;
+
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
@@ -23,6 +25,11 @@ public final class AirwaveLandscapeScrimViewManager extends SimpleViewManager<Ai
     @Override
     public final String getName() {
         return "AirwaveLandscapeScrimView";
+    }
+
+    @Override
+    protected AirwaveLandscapeScrimView createViewInstance(Context context) {
+        return new AirwaveLandscapeScrimView(context);
     }
 
     @ReactProp(name = "dither")

@@ -11,6 +11,8 @@ import X.ScreenSaverGradientBarDelegate;
 import X.ViewManagerInitializer;
 import X.ViewPropertyDelegate;
 
+import android.content.Context;
+
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.uimanager.ViewGroupManager;
 
@@ -36,5 +38,10 @@ public final class AirwaveScreenSaverGradientBarViewManager extends ViewGroupMan
     @Override
     public final String getName() {
         return "AirwaveScreenSaverGradientBar";
+    }
+
+    @Override
+    protected AirwaveScreenSaverGradientBarView createViewInstance(Context context) {
+        return new AirwaveScreenSaverGradientBarView(context);
     }
 }

@@ -16,6 +16,8 @@ import X.RuntimeChecks;
 import X.ViewManagerInitializer;
 import X.ViewPropertyDelegate;
 
+import android.content.Context;
+
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.uimanager.SimpleViewManager;
@@ -35,6 +37,11 @@ public final class AirwaveTYAAnimatedSummaryTextViewManager extends SimpleViewMa
     @Override
     public final String getName() {
         return "AirwaveTYAAnimatedSummaryText";
+    }
+
+    @Override
+    protected AirwaveTYAAnimatedSummaryTextView createViewInstance(Context context) {
+        return new AirwaveTYAAnimatedSummaryTextView(context);
     }
 
     public AirwaveTYAAnimatedSummaryTextViewManager() {

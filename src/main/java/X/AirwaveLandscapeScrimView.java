@@ -1,0 +1,43 @@
+/*
+ * The landscape scrim: a dark gradient, from nearly opaque black at the left edge to clear at the
+ * right, that keeps text over artwork readable. Its colours are the app's own choice (the code
+ * names none). Dither on the paint smooths the gradient's banding.
+ */
+package X;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.view.View;
+
+public class AirwaveLandscapeScrimView extends View {
+    private static final int SCRIM_COLOR = 0xE6000000;
+
+    private final Paint paint = new Paint();
+
+    public AirwaveLandscapeScrimView(Context context) {
+        super(context);
+    }
+
+    public void setDither(boolean dither) {
+        paint.setDither(dither);
+        invalidate();
+    }
+
+    public boolean isDither() {
+        return paint.isDither();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        paint.setShader(new LinearGradient(0, 0, w, 0, SCRIM_COLOR, Color.TRANSPARENT, Shader.TileMode.CLAMP));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
+    }
+}

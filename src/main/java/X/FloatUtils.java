@@ -1,0 +1,10 @@
+package X;
+
+public final class FloatUtils {
+    private FloatUtils() {
+    }
+
+    public static float orDefault(float value, float fallback) {
+        return Float.isNaN(value) ? fallback : value;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Called last in each view manager's constructor. The app's managers need nothing set up there.
+ */
+package X;
+
+import com.facebook.react.uimanager.ViewManager;
+
+public final class ViewManagerInitializer {
+    private ViewManagerInitializer() {
+    }
+
+    public static void initialize(ViewManager manager) {
+    }
+
+    public static void A0E(ViewManager manager) {
+        initialize(manager);
+    }
+}

@@ -1,0 +1,6 @@
+package X;
+
+/** Applies one JS prop, by its name, to a view of its manager. */
+public interface ViewPropertyDelegate<V> {
+    void setProperty(V view, String propName, Object value);
+}
