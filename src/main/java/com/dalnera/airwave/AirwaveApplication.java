@@ -15,6 +15,7 @@ import shared.UserSessionProvider;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactHost;
+import com.facebook.realtime.requeststream.RequestStreamClient;
 
 import java.util.Collections;
 
@@ -27,6 +28,7 @@ public class AirwaveApplication extends Application implements ReactApplication 
         ApplicationContextHolder.set(this);
         SharedStateFactory.register(ExperimentKeys.USER_AGENT.name(), () -> new UserAgentHolder(this));
         SharedStateFactory.register(ExperimentKeys.USER_SESSION.name(), UserSessionProvider::new);
+        SharedStateFactory.register(ExperimentKeys.REQUEST_STREAM.name(), RequestStreamClient::new);
     }
 
     @Override

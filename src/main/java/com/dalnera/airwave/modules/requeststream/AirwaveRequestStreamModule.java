@@ -9,14 +9,14 @@ package com.dalnera.airwave.modules.requeststream;
 
 import X.JsonUtils;
 import X.IteratorUtils;
-import X.ReactContext;
+import com.facebook.react.bridge.ReactApplicationContext;
 import X.StringFormatter;
 import X.SharedStateFactory;
 import X.SandboxProvider;
 import X.Logger;
 import X.ExperimentKeys;
-import X.CoroutineScope;
-import X.BaseNativeModule;
+import kotlinx.coroutines.CoroutineScope;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import X.CoroutineLauncher;
 
 import com.facebook.react.bridge.ReactMethod;
@@ -32,8 +32,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 @ReactModule(name = "RequestStream")
-public final class AirwaveRequestStreamModule extends BaseNativeModule implements TurboModule {
-    public ReactContext reactContext;
+public final class AirwaveRequestStreamModule extends ReactContextBaseJavaModule implements TurboModule {
+    public ReactApplicationContext reactContext;
     public CoroutineScope scope;
     public SandboxProvider streamProvider;
     /**
@@ -56,10 +56,10 @@ public final class AirwaveRequestStreamModule extends BaseNativeModule implement
         module.reactContext.emitEvent(eventName, writableNativeArray);
     }
 
-    public AirwaveRequestStreamModule(ReactContext reactContext) {
+    public AirwaveRequestStreamModule(ReactApplicationContext reactContext) {
         super(reactContext);
         this.reactContext = reactContext;
-        this.streams = JsonUtils.newMap();
+        this.streams = new java.util.concurrent.ConcurrentHashMap();
         this.scope = IgApplicationScope.create(1761231867);
         this.streamProvider = SharedStateFactory.of(ExperimentKeys.REQUEST_STREAM);
     }
@@ -148,7 +148,7 @@ public final class AirwaveRequestStreamModule extends BaseNativeModule implement
         CoroutineLauncher.launch(new AirwaveRequestStreamModuleCancelContinuation(this, null, streamId), this.scope);
     }
 
-    public AirwaveRequestStreamModule(ReactContext reactContext, int unused) {
+    public AirwaveRequestStreamModule(ReactApplicationContext reactContext, int unused) {
         super(reactContext);
     }
 }

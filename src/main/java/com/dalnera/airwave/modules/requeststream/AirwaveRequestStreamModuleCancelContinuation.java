@@ -6,11 +6,13 @@
  */
 package com.dalnera.airwave.modules.requeststream;
 
-import X.Continuation;
-import X.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import X.ContinuationImpl;
 import X.CoroutineIntrinsics;
 import X.Function2;
+
+import com.facebook.realtime.requeststream.streamref.NativeStream;
 
 public final class AirwaveRequestStreamModuleCancelContinuation extends ContinuationImpl implements Function2 {
     public int label;
@@ -31,5 +33,14 @@ public final class AirwaveRequestStreamModuleCancelContinuation extends Continua
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         return CoroutineIntrinsics.invokeLambda(obj2, obj, this);
+    }
+
+    @Override
+    protected final Object invokeSuspend(Object result) {
+        NativeStream stream = (NativeStream) this.module.streams.remove(Long.valueOf((long) this.streamId));
+        if (stream != null) {
+            stream.nativeCancel();
+        }
+        return Unit.INSTANCE;
     }
 }

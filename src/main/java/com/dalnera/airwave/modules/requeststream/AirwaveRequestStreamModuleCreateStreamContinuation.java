@@ -6,13 +6,17 @@
  */
 package com.dalnera.airwave.modules.requeststream;
 
-import X.Continuation;
-import X.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import X.ContinuationImpl;
 import X.CoroutineIntrinsics;
 import X.Function2;
 
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.realtime.requeststream.RequestStreamClient;
+import com.facebook.realtime.requeststream.streamref.NativeStream;
+
+import java.nio.charset.StandardCharsets;
 
 public final class AirwaveRequestStreamModuleCreateStreamContinuation extends ContinuationImpl implements Function2 {
     public final /* synthetic */ String body;
@@ -50,5 +54,16 @@ public final class AirwaveRequestStreamModuleCreateStreamContinuation extends Co
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         return CoroutineIntrinsics.invokeLambda(obj2, obj, this);
+    }
+
+    @Override
+    protected final Object invokeSuspend(Object result) {
+        RequestStreamClient client = (RequestStreamClient) this.module.streamProvider.provider.get();
+        NativeStream stream = client.createStream(this.headers, this.body == null ? null : this.body.getBytes(StandardCharsets.UTF_8),
+                this.instrumentationData, this.customEventId,
+                data -> AirwaveRequestStreamModule.emitStreamEvent(this.module, "onRequestStreamData", new String(data, StandardCharsets.UTF_8), this.finalStreamId),
+                reason -> AirwaveRequestStreamModule.emitStreamEvent(this.module, "onRequestStreamTermination", reason, this.finalStreamId));
+        this.module.streams.put(Long.valueOf(this.finalStreamId), stream);
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,13 @@
+package X;
+
+import java.util.Iterator;
+import java.util.Map;
+
+public final class IteratorUtils {
+    private IteratorUtils() {
+    }
+
+    public static Map.Entry nextEntry(Iterator it) {
+        return (Map.Entry) it.next();
+    }
+}
