@@ -11,6 +11,8 @@ import X.UserAgentHolder;
 
 import android.app.Application;
 
+import common.ComponentKeys;
+
 import shared.UserSessionProvider;
 
 import com.facebook.react.ReactApplication;
@@ -29,6 +31,7 @@ public class AirwaveApplication extends Application implements ReactApplication 
         SharedStateFactory.register(ExperimentKeys.USER_AGENT.name(), () -> new UserAgentHolder(this));
         SharedStateFactory.register(ExperimentKeys.USER_SESSION.name(), UserSessionProvider::new);
         SharedStateFactory.register(ExperimentKeys.REQUEST_STREAM.name(), RequestStreamClient::new);
+        SharedStateFactory.register(ComponentKeys.SANDBOX.name(), () -> getSharedPreferences("airwave_dev_settings", MODE_PRIVATE));
     }
 
     @Override

@@ -4,6 +4,7 @@
 package com.dalnera.airwave;
 
 import com.dalnera.airwave.modules.deviceenvironment.DeviceEnvironmentModule;
+import com.dalnera.airwave.modules.devsettings.AirwaveDevSettingsModule;
 import com.dalnera.airwave.modules.relayapiconfig.RelayAPIConfigModule;
 import com.dalnera.airwave.modules.requeststream.AirwaveRequestStreamModule;
 import com.facebook.react.ReactPackage;
@@ -21,7 +22,8 @@ public class AirwavePackage implements ReactPackage {
         return Arrays.asList(
                 new DeviceEnvironmentModule(reactContext),
                 new RelayAPIConfigModule(reactContext),
-                new AirwaveRequestStreamModule(reactContext));
+                new AirwaveRequestStreamModule(reactContext),
+                new AirwaveDevSettingsModule(reactContext));
     }
 
     @Override

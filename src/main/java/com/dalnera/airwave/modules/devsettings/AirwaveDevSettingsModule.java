@@ -9,24 +9,22 @@
  */
 package com.dalnera.airwave.modules.devsettings;
 
+import X.CoroutineLauncher;
+import X.LazyValue;
+import X.SandboxProvider;
+
 import common.AppContext;
 import common.AppLog;
-import common.AppScope;
-import common.BaseReactModule;
 import common.BlockingRunner;
 import common.CommonUtils;
 import common.ComponentKeys;
-import common.ComponentRef;
 import common.Components;
 import common.DefaultContext;
 import common.DevSettingsFlagTask;
 import common.DevSettingsStringTask;
 import common.DevSettingsTask;
 import common.ImageOverlaySettings;
-import common.Launcher;
 import common.Lazies;
-import common.LazyValue;
-import common.ReactAppContext;
 import common.ScopeInitializer;
 import common.Stores;
 import common.StringUtil;
@@ -36,6 +34,8 @@ import android.content.SharedPreferences;
 
 import com.facebook.breakpad.BreakpadManager;
 import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
@@ -43,19 +43,21 @@ import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
+import kotlinx.coroutines.CoroutineScope;
+
 @ReactModule(name = "AirwaveDevSettingsModule")
-public final class AirwaveDevSettingsModule extends BaseReactModule implements TurboModule {
+public final class AirwaveDevSettingsModule extends ReactContextBaseJavaModule implements TurboModule {
     
     /**
      * The same object passed to super, kept with its ReactAppContext type so it can be passed to
      * SystemInfoCollector.
      */
-    public ReactAppContext reactContext;
+    public ReactApplicationContext reactContext;
     
     /**
      * Resolved once; getAllSandboxes and isLoggingEventsEnabled read its store on every call.
      */
-    public ComponentRef sandboxProvider;
+    public SandboxProvider sandboxProvider;
     
     /**
      * Read through getValue only by the three methods that launch tasks; the blocking getters
@@ -63,7 +65,7 @@ public final class AirwaveDevSettingsModule extends BaseReactModule implements T
      */
     public LazyValue coroutineScope;
     
-    public AirwaveDevSettingsModule(final ReactAppContext reactApplicationContext) {
+    public AirwaveDevSettingsModule(final ReactApplicationContext reactApplicationContext) {
         super(reactApplicationContext);
         this.reactContext = reactApplicationContext;
         this.sandboxProvider = Components.get(ComponentKeys.SANDBOX);
@@ -117,7 +119,7 @@ public final class AirwaveDevSettingsModule extends BaseReactModule implements T
     
     @ReactMethod
     public final void resetActiveSandbox() {
-        Launcher.launch(new DevSettingsTask(this, null, 20), (AppScope) this.coroutineScope.getValue());
+        CoroutineLauncher.launch(new DevSettingsTask(this, null, 20), (CoroutineScope) this.coroutineScope.getValue());
     }
     
     @ReactMethod
@@ -146,7 +148,7 @@ public final class AirwaveDevSettingsModule extends BaseReactModule implements T
     
     @ReactMethod
     public final void setVideoDebugOverlayType(final String s) {
-        Launcher.launch(new DevSettingsStringTask(this, s, null, 4), (AppScope) this.coroutineScope.getValue());
+        CoroutineLauncher.launch(new DevSettingsStringTask(this, s, null, 4), (CoroutineScope) this.coroutineScope.getValue());
     }
     
     @ReactMethod
@@ -185,11 +187,11 @@ public final class AirwaveDevSettingsModule extends BaseReactModule implements T
     public final void setLoggingEventsEnabled(final boolean b) {
         // The flag is passed into the task and applied inside the coroutine scope; this method
         // returns before the task runs.
-        Launcher.launch(new DevSettingsFlagTask(this, null, 2, b), (AppScope) this.coroutineScope.getValue());
+        CoroutineLauncher.launch(new DevSettingsFlagTask(this, null, 2, b), (CoroutineScope) this.coroutineScope.getValue());
     }
 
     // Alternate constructor; leaves the fields unset
-    public AirwaveDevSettingsModule(final ReactAppContext reactApplicationContext, int i) {
+    public AirwaveDevSettingsModule(final ReactApplicationContext reactApplicationContext, int i) {
         super(reactApplicationContext);
     }
 }

@@ -1,0 +1,20 @@
+package common;
+
+import com.facebook.react.bridge.WritableNativeMap;
+
+public final class CommonUtils {
+    private CommonUtils() {
+    }
+
+    public static WritableNativeMap createEmptyMap() {
+        return new WritableNativeMap();
+    }
+
+    public static boolean toBoolean(Object value) {
+        return Boolean.TRUE.equals(value);
+    }
+
+    public static RuntimeException newRuntimeException(String message) {
+        return new RuntimeException(message);
+    }
+}

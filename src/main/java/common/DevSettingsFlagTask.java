@@ -1,0 +1,49 @@
+/*
+ * The developer settings' writes of a flag, as a coroutine on the store of DevSettingsTask:
+ * 2 keeps whether events are logged.
+ */
+package common;
+
+import X.ContinuationImpl;
+import X.CoroutineIntrinsics;
+import X.Function2;
+
+import android.content.SharedPreferences;
+
+import com.dalnera.airwave.modules.devsettings.AirwaveDevSettingsModule;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class DevSettingsFlagTask extends ContinuationImpl implements Function2 {
+    private final AirwaveDevSettingsModule module;
+    private final int selector;
+    private final boolean flag;
+
+    public DevSettingsFlagTask(AirwaveDevSettingsModule module, Continuation continuation, int selector, boolean flag) {
+        super(continuation, 2);
+        this.module = module;
+        this.selector = selector;
+        this.flag = flag;
+    }
+
+    @Override
+    public Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DevSettingsFlagTask(module, continuation, selector, flag);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return CoroutineIntrinsics.invokeLambda(obj2, obj, this);
+    }
+
+    @Override
+    protected Object invokeSuspend(Object result) {
+        if (selector != 2) {
+            throw new IllegalArgumentException("Unknown selector " + selector);
+        }
+        SharedPreferences prefs = (SharedPreferences) Stores.getStore(module.sandboxProvider);
+        prefs.edit().putBoolean(DevSettingsTask.LOGGING_EVENTS_ENABLED, flag).commit();
+        return Unit.INSTANCE;
+    }
+}

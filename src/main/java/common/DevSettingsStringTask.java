@@ -1,0 +1,65 @@
+/*
+ * The developer settings' writes of a string, as a coroutine on the store of DevSettingsTask:
+ * 3 makes a sandbox name active and known (true), or refuses a blank one (false);
+ * 4 keeps the video debug overlay type.
+ */
+package common;
+
+import X.ContinuationImpl;
+import X.CoroutineIntrinsics;
+import X.Function2;
+
+import android.content.SharedPreferences;
+
+import com.dalnera.airwave.modules.devsettings.AirwaveDevSettingsModule;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class DevSettingsStringTask extends ContinuationImpl implements Function2 {
+    private final AirwaveDevSettingsModule module;
+    private final String value;
+    private final int selector;
+
+    public DevSettingsStringTask(AirwaveDevSettingsModule module, String value, Continuation continuation, int selector) {
+        super(continuation, 2);
+        this.module = module;
+        this.value = value;
+        this.selector = selector;
+    }
+
+    @Override
+    public Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DevSettingsStringTask(module, value, continuation, selector);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return CoroutineIntrinsics.invokeLambda(obj2, obj, this);
+    }
+
+    @Override
+    protected Object invokeSuspend(Object result) {
+        SharedPreferences prefs = (SharedPreferences) Stores.getStore(module.sandboxProvider);
+        switch (selector) {
+            case 3: {
+                if (value == null || value.trim().isEmpty()) {
+                    return Boolean.FALSE;
+                }
+                Set<String> sandboxes = new HashSet<>(prefs.getStringSet(DevSettingsTask.SANDBOXES, Collections.emptySet()));
+                sandboxes.add(value);
+                prefs.edit().putString(DevSettingsTask.ACTIVE_SANDBOX, value).putStringSet(DevSettingsTask.SANDBOXES, sandboxes).commit();
+                return Boolean.TRUE;
+            }
+            case 4:
+                prefs.edit().putString(DevSettingsTask.VIDEO_DEBUG_OVERLAY_TYPE, value).commit();
+                return Unit.INSTANCE;
+            default:
+                throw new IllegalArgumentException("Unknown selector " + selector);
+        }
+    }
+}

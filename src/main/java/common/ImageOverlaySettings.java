@@ -1,0 +1,9 @@
+package common;
+
+/** Whether the image debug overlay is on; the developer settings set it. */
+public final class ImageOverlaySettings {
+    public static volatile boolean enabled;
+
+    private ImageOverlaySettings() {
+    }
+}
