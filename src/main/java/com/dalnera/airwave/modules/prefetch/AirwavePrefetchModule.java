@@ -8,23 +8,24 @@
  */
 package com.dalnera.airwave.modules.prefetch;
 
+import X.CommonHelpers;
+import X.StringConcat;
+
 import shared.AppLog;
-import shared.AppReactContext;
 import shared.AppReactContextBaseModule;
 import shared.CollectionHelpers;
 import shared.CometPrefetcherFactory;
 import shared.CometPrefetcherSet;
-import shared.CommonHelpers;
 import shared.PrefetchConfig;
 import shared.PrefetcherMatcher;
 import shared.ServiceIds;
-import shared.StringConcat;
 import shared.UserIdPrefetchArgs;
 import shared.UserSession;
 import shared.UserSessionProvider;
 
 import android.net.Uri;
 
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
@@ -38,7 +39,7 @@ import java.util.List;
 public final class AirwavePrefetchModule extends AppReactContextBaseModule implements TurboModule {
     public static final String NAME = "AirwavePrefetchModule";
 
-    public AirwavePrefetchModule(AppReactContext reactContext) {
+    public AirwavePrefetchModule(ReactApplicationContext reactContext) {
         super(reactContext);
     }
 
@@ -100,11 +101,11 @@ public final class AirwavePrefetchModule extends AppReactContextBaseModule imple
         }
     }
 
-    public AirwavePrefetchModule(AppReactContext reactContext, int variant) {
+    public AirwavePrefetchModule(ReactApplicationContext reactContext, int variant) {
         super(reactContext);
     }
 
-    public AirwavePrefetchModule(AppReactContext reactContext, int variant, int option) {
+    public AirwavePrefetchModule(ReactApplicationContext reactContext, int variant, int option) {
         super(reactContext);
     }
 }
