@@ -5,4 +5,8 @@ package com.facebook.react;
 
 public interface ReactApplication {
     ReactHost getReactHost();
+
+    default ReactHost getReactHostHandle() {
+        return getReactHost();
+    }
 }

@@ -8,24 +8,25 @@
  */
 package com.dalnera.airwave.modules.exceptions;
 
-import shared.AppReactContext;
+import X.CommonHelpers;
+import X.IteratorUtils;
+
 import shared.AppReactContextBaseModule;
 import shared.BaseExceptionsManagerSpec;
-import shared.CommonHelpers;
 import shared.CrashReporter;
-import shared.DevSupportManagerHandle;
 import shared.ExceptionExtras;
-import shared.IteratorHelpers;
 import shared.JsStackFormatter;
-import shared.ReactHostApplication;
-import shared.ReactHostHandle;
-import shared.WritableArgsMap;
 
 import android.content.Context;
 
 import com.facebook.errorreporting.lacrima.common.exception.LacrimaJavascriptException;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactHost;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableNativeMap;
+import com.facebook.react.devsupport.interfaces.DevSupportManager;
 import com.facebook.react.module.annotations.ReactModule;
 
 import java.util.Iterator;
@@ -44,19 +45,19 @@ public final class AirwaveExceptionsManagerModule extends BaseExceptionsManagerS
      * Set once in the constructor, and null unless the application context is a
      * ReactHostApplication whose host handle and dev support manager are both non-null.
      */
-    public final DevSupportManagerHandle mDevSupportManager;
-    public final AppReactContext reactContext;
+    public final DevSupportManager mDevSupportManager;
+    public final ReactApplicationContext reactContext;
 
-    public AirwaveExceptionsManagerModule(AppReactContext reactContext) {
+    public AirwaveExceptionsManagerModule(ReactApplicationContext reactContext) {
         super(reactContext);
         this.reactContext = reactContext;
         Context applicationContext = reactContext.getApplicationContext();
-        DevSupportManagerHandle manager = null;
+        DevSupportManager manager = null;
         // instanceof is false for a null context, so a missing application context leaves the
         // manager null instead of throwing.
-        if (applicationContext instanceof ReactHostApplication) {
-            ReactHostApplication application = (ReactHostApplication) applicationContext;
-            ReactHostHandle reactHost = application == null ? null : application.getReactHostHandle();
+        if (applicationContext instanceof ReactApplication) {
+            ReactApplication application = (ReactApplication) applicationContext;
+            ReactHost reactHost = application == null ? null : application.getReactHostHandle();
             manager = reactHost == null ? null : reactHost.getDevSupportManager();
         }
         this.mDevSupportManager = manager;
@@ -73,7 +74,7 @@ public final class AirwaveExceptionsManagerModule extends BaseExceptionsManagerS
 
     @Override
     public void reportFatalException(String str, ReadableArray readableArray, double d) throws JSONException {
-        WritableArgsMap argsMap = AppReactContextBaseModule.createArgsMap(readableArray, str);
+        WritableNativeMap argsMap = AppReactContextBaseModule.createArgsMap(readableArray, str);
         // JS numbers arrive as doubles, and the int cast truncates toward zero: 7.9 becomes 7, and
         // values outside int range clamp to Integer.MAX_VALUE or MIN_VALUE.
         argsMap.putInt("id", (int) d);
@@ -83,7 +84,7 @@ public final class AirwaveExceptionsManagerModule extends BaseExceptionsManagerS
 
     @Override
     public void reportSoftException(String str, ReadableArray readableArray, double d) throws JSONException {
-        WritableArgsMap argsMap = AppReactContextBaseModule.createArgsMap(readableArray, str);
+        WritableNativeMap argsMap = AppReactContextBaseModule.createArgsMap(readableArray, str);
         argsMap.putInt("id", (int) d);
         argsMap.putBoolean("isFatal", false);
         reportException(argsMap);
@@ -106,7 +107,7 @@ public final class AirwaveExceptionsManagerModule extends BaseExceptionsManagerS
             JSONObject parsedExtraData = CommonHelpers.newJSONObject(extraDataJson);
             Iterator<String> keys = parsedExtraData.keys();
             while (keys.hasNext()) {
-                String key = IteratorHelpers.nextString(keys);
+                String key = IteratorUtils.nextString(keys);
                 extraData.put(key, parsedExtraData.get(key));
             }
         }
