@@ -7,32 +7,34 @@
  */
 package com.dalnera.airwave.modules.crypto;
 
-import common.AppScope;
-import common.BaseReactModule;
+import X.PromiseCallback;
+
 import common.KeyGenerationTrigger;
 import common.KeyPairDispatcher;
 import common.KeyPairState;
 import common.KeyPairTask;
-import common.PromiseCallback;
-import common.ReactAppContext;
 
 import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 import com.dalnera.common.coroutines.dispatchers.IgApplicationScope;
 
+import kotlinx.coroutines.CoroutineScope;
+
 @ReactModule(name = "NativeAirwaveKeyPairGeneratorModule")
-public final class KeyPairGeneratorModule extends BaseReactModule implements TurboModule {
+public final class KeyPairGeneratorModule extends ReactContextBaseJavaModule implements TurboModule {
     public static KeyPairState keyPairState;
     public static KeyPairTask keyPairTask;
     /**
      * Static and final, so every module instance dispatches through this single object.
      */
     public static final KeyPairDispatcher keyPairDispatcher;
-    public static final AppScope applicationScope;
+    public static final CoroutineScope applicationScope;
 
-    public KeyPairGeneratorModule(ReactAppContext reactApplicationContext) {
+    public KeyPairGeneratorModule(ReactApplicationContext reactApplicationContext) {
         super(reactApplicationContext);
     }
     
@@ -56,11 +58,11 @@ public final class KeyPairGeneratorModule extends BaseReactModule implements Tur
     }
 
     // Alternate constructors; the extra arguments are ignored
-    public KeyPairGeneratorModule(ReactAppContext reactApplicationContext, int i) {
+    public KeyPairGeneratorModule(ReactApplicationContext reactApplicationContext, int i) {
         super(reactApplicationContext);
     }
 
-    public KeyPairGeneratorModule(ReactAppContext reactApplicationContext, int i, int j) {
+    public KeyPairGeneratorModule(ReactApplicationContext reactApplicationContext, int i, int j) {
         super(reactApplicationContext);
     }
 }

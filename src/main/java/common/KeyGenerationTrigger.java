@@ -1,0 +1,6 @@
+package common;
+
+/** What asked for the key pair. */
+public enum KeyGenerationTrigger {
+    KEY_GENERATION_ON_NATIVE_MODULE_CALL
+}

@@ -1,0 +1,7 @@
+package common;
+
+public enum KeyPairState {
+    GENERATING,
+    READY,
+    FAILED
+}
