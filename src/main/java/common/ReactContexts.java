@@ -2,8 +2,15 @@ package common;
 
 import android.content.Context;
 
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+
 public final class ReactContexts {
     private ReactContexts() {
+    }
+
+    public static ReactApplicationContext getActivityHolder(ReactContextBaseJavaModule module) {
+        return module.getReactApplicationContext();
     }
 
     public static void checkContextNotNull(Context context, String message) {

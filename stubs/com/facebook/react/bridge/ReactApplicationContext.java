@@ -23,6 +23,10 @@ public class ReactApplicationContext extends ContextWrapper {
         return currentActivity;
     }
 
+    public Activity getActivity() {
+        return currentActivity();
+    }
+
     public void onHostResume(Activity activity) {
         currentActivity = activity;
     }

@@ -9,8 +9,6 @@
 package com.dalnera.airwave.modules.bugreportscreenshot;
 
 import common.AppLog;
-import common.BaseReactModule;
-import common.ReactAppContext;
 import common.ReactContexts;
 import common.StringUtil;
 import common.TakeScreenshotRunnable;
@@ -18,13 +16,15 @@ import common.TakeScreenshotRunnable;
 import android.app.Activity;
 
 import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
 @ReactModule(name = "AirwaveBugReportScreenshotModule")
-public final class AirwaveBugReportScreenshotModule extends BaseReactModule implements TurboModule {
-    public AirwaveBugReportScreenshotModule(ReactAppContext reactApplicationContext) {
+public final class AirwaveBugReportScreenshotModule extends ReactContextBaseJavaModule implements TurboModule {
+    public AirwaveBugReportScreenshotModule(ReactApplicationContext reactApplicationContext) {
         super(reactApplicationContext);
     }
     
@@ -56,11 +56,11 @@ public final class AirwaveBugReportScreenshotModule extends BaseReactModule impl
     }
 
     // Alternate constructors; the extra arguments are ignored
-    public AirwaveBugReportScreenshotModule(ReactAppContext reactApplicationContext, int i) {
+    public AirwaveBugReportScreenshotModule(ReactApplicationContext reactApplicationContext, int i) {
         super(reactApplicationContext);
     }
 
-    public AirwaveBugReportScreenshotModule(ReactAppContext reactApplicationContext, int i, int j) {
+    public AirwaveBugReportScreenshotModule(ReactApplicationContext reactApplicationContext, int i, int j) {
         super(reactApplicationContext);
     }
 }

@@ -1,0 +1,12 @@
+package common;
+
+import android.util.Log;
+
+public final class AppLog {
+    private AppLog() {
+    }
+
+    public static void logError(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+}
