@@ -3,7 +3,11 @@
  */
 package com.dalnera.airwave;
 
+import com.dalnera.airwave.modules.bugreportscreenshot.AirwaveBugReportScreenshotModule;
+import com.dalnera.airwave.modules.crypto.KeyPairGeneratorModule;
 import com.dalnera.airwave.modules.deviceenvironment.DeviceEnvironmentModule;
+import com.dalnera.airwave.modules.exceptions.AirwaveExceptionsManagerModule;
+import com.dalnera.airwave.modules.prefetch.AirwavePrefetchModule;
 import com.dalnera.airwave.modules.relayapiconfig.RelayAPIConfigModule;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -19,7 +23,11 @@ public class AirwavePackage implements ReactPackage {
     public List<ReactContextBaseJavaModule> createNativeModules(ReactApplicationContext reactContext) {
         return Arrays.asList(
                 new DeviceEnvironmentModule(reactContext),
-                new RelayAPIConfigModule(reactContext));
+                new RelayAPIConfigModule(reactContext),
+                new AirwavePrefetchModule(reactContext),
+                new AirwaveExceptionsManagerModule(reactContext),
+                new KeyPairGeneratorModule(reactContext),
+                new AirwaveBugReportScreenshotModule(reactContext));
     }
 
     @Override
