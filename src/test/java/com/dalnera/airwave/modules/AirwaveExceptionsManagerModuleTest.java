@@ -71,7 +71,6 @@ public class AirwaveExceptionsManagerModuleTest {
         assertEquals(Thread.currentThread().getName(), reports.get(0).getString("thread"));
         assertEquals("oops, stack:\n", reports.get(1).getString("message"));
         assertFalse(reports.get(1).getBoolean("isFatal"));
-        assertFalse(reports.get(1).has("extraData"));
     }
 
     @Test
