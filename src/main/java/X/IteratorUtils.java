@@ -10,4 +10,8 @@ public final class IteratorUtils {
     public static Map.Entry nextEntry(Iterator it) {
         return (Map.Entry) it.next();
     }
+
+    public static String nextString(Iterator<?> iterator) {
+        return (String) iterator.next();
+    }
 }

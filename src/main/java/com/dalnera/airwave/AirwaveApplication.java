@@ -13,6 +13,7 @@ import android.app.Application;
 
 import common.ComponentKeys;
 
+import shared.CrashReporter;
 import shared.UserSessionProvider;
 
 import com.facebook.react.ReactApplication;
@@ -32,6 +33,7 @@ public class AirwaveApplication extends Application implements ReactApplication 
         SharedStateFactory.register(ExperimentKeys.USER_SESSION.name(), UserSessionProvider::new);
         SharedStateFactory.register(ExperimentKeys.REQUEST_STREAM.name(), RequestStreamClient::new);
         SharedStateFactory.register(ComponentKeys.SANDBOX.name(), () -> getSharedPreferences("airwave_dev_settings", MODE_PRIVATE));
+        CrashReporter.sInstance = new CrashReporter(this);
     }
 
     @Override

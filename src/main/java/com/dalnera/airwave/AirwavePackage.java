@@ -3,8 +3,12 @@
  */
 package com.dalnera.airwave;
 
+import com.dalnera.airwave.modules.bugreportscreenshot.AirwaveBugReportScreenshotModule;
+import com.dalnera.airwave.modules.crypto.KeyPairGeneratorModule;
 import com.dalnera.airwave.modules.deviceenvironment.DeviceEnvironmentModule;
 import com.dalnera.airwave.modules.devsettings.AirwaveDevSettingsModule;
+import com.dalnera.airwave.modules.exceptions.AirwaveExceptionsManagerModule;
+import com.dalnera.airwave.modules.prefetch.AirwavePrefetchModule;
 import com.dalnera.airwave.modules.relayapiconfig.RelayAPIConfigModule;
 import com.dalnera.airwave.modules.requeststream.AirwaveRequestStreamModule;
 import com.facebook.react.ReactPackage;
@@ -23,7 +27,11 @@ public class AirwavePackage implements ReactPackage {
                 new DeviceEnvironmentModule(reactContext),
                 new RelayAPIConfigModule(reactContext),
                 new AirwaveRequestStreamModule(reactContext),
-                new AirwaveDevSettingsModule(reactContext));
+                new AirwaveDevSettingsModule(reactContext),
+                new AirwavePrefetchModule(reactContext),
+                new AirwaveExceptionsManagerModule(reactContext),
+                new KeyPairGeneratorModule(reactContext),
+                new AirwaveBugReportScreenshotModule(reactContext));
     }
 
     @Override
