@@ -11,6 +11,7 @@ import X.UserAgentHolder;
 
 import android.app.Application;
 
+import shared.NavigationStateTracker;
 import shared.UserSessionProvider;
 
 import com.facebook.react.ReactApplication;
@@ -27,6 +28,7 @@ public class AirwaveApplication extends Application implements ReactApplication 
         ApplicationContextHolder.set(this);
         SharedStateFactory.register(ExperimentKeys.USER_AGENT.name(), () -> new UserAgentHolder(this));
         SharedStateFactory.register(ExperimentKeys.USER_SESSION.name(), UserSessionProvider::new);
+        NavigationStateTracker.INSTANCE = new NavigationStateTracker();
     }
 
     @Override

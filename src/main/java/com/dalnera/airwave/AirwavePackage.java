@@ -3,8 +3,15 @@
  */
 package com.dalnera.airwave;
 
+import X.CachingLocaleProvider;
+
 import com.dalnera.airwave.modules.deviceenvironment.DeviceEnvironmentModule;
+import com.dalnera.airwave.modules.logging.AirwaveAppRestartLoggerAnnotationsModule;
+import com.dalnera.airwave.modules.logging.AirwaveNavigationStateModule;
+import com.dalnera.airwave.modules.logging.AirwaveScrollMetadataModule;
 import com.dalnera.airwave.modules.relayapiconfig.RelayAPIConfigModule;
+import com.dalnera.airwave.modules.restart.AirwaveRestartModule;
+import com.facebook.fbreact.i18n.FbReactI18nModule;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -19,7 +26,12 @@ public class AirwavePackage implements ReactPackage {
     public List<ReactContextBaseJavaModule> createNativeModules(ReactApplicationContext reactContext) {
         return Arrays.asList(
                 new DeviceEnvironmentModule(reactContext),
-                new RelayAPIConfigModule(reactContext));
+                new RelayAPIConfigModule(reactContext),
+                new AirwaveRestartModule(reactContext),
+                new AirwaveNavigationStateModule(reactContext),
+                new AirwaveScrollMetadataModule(reactContext),
+                new AirwaveAppRestartLoggerAnnotationsModule(reactContext),
+                new FbReactI18nModule(reactContext, new CachingLocaleProvider()));
     }
 
     @Override

@@ -9,7 +9,7 @@
 package com.dalnera.airwave.modules.logging;
 
 import shared.AppLog;
-import shared.AppReactContext;
+import com.facebook.react.bridge.ReactApplicationContext;
 import shared.AppReactContextBaseModule;
 import shared.NotNullAssertions;
 
@@ -27,7 +27,7 @@ import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 public final class AirwaveAppRestartLoggerAnnotationsModule extends AppReactContextBaseModule implements TurboModule {
     public static final String NAME = "AirwaveAppRestartLoggerAnnotationsModule";
 
-    public AirwaveAppRestartLoggerAnnotationsModule(AppReactContext reactContext) {
+    public AirwaveAppRestartLoggerAnnotationsModule(ReactApplicationContext reactContext) {
         super(reactContext);
     }
 
@@ -101,11 +101,11 @@ public final class AirwaveAppRestartLoggerAnnotationsModule extends AppReactCont
         }
     }
 
-    public AirwaveAppRestartLoggerAnnotationsModule(AppReactContext reactContext, int variant) {
+    public AirwaveAppRestartLoggerAnnotationsModule(ReactApplicationContext reactContext, int variant) {
         super(reactContext);
     }
 
-    public AirwaveAppRestartLoggerAnnotationsModule(AppReactContext reactContext, int variant, int option) {
+    public AirwaveAppRestartLoggerAnnotationsModule(ReactApplicationContext reactContext, int variant, int option) {
         super(reactContext);
     }
 }

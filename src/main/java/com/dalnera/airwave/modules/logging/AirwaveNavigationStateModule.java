@@ -8,7 +8,7 @@
  */
 package com.dalnera.airwave.modules.logging;
 
-import shared.AppReactContext;
+import com.facebook.react.bridge.ReactApplicationContext;
 import shared.AppReactContextBaseModule;
 import shared.LandscapePlayerChromeState;
 import shared.LastNavigationState;
@@ -26,7 +26,7 @@ import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 public final class AirwaveNavigationStateModule extends AppReactContextBaseModule implements TurboModule {
     public static final String NAME = "AirwaveNavigationStateModule";
 
-    public AirwaveNavigationStateModule(AppReactContext reactContext) {
+    public AirwaveNavigationStateModule(ReactApplicationContext reactContext) {
         super(reactContext);
     }
 
@@ -107,11 +107,11 @@ public final class AirwaveNavigationStateModule extends AppReactContextBaseModul
         }
     }
 
-    public AirwaveNavigationStateModule(AppReactContext reactContext, int variant) {
+    public AirwaveNavigationStateModule(ReactApplicationContext reactContext, int variant) {
         super(reactContext);
     }
 
-    public AirwaveNavigationStateModule(AppReactContext reactContext, int variant, int option) {
+    public AirwaveNavigationStateModule(ReactApplicationContext reactContext, int variant, int option) {
         super(reactContext);
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.dalnera.airwave.modules.logging;
 
-import shared.AppReactContext;
+import com.facebook.react.bridge.ReactApplicationContext;
 import shared.AppReactContextBaseModule;
 import shared.ScrollIntent;
 import shared.ScrollIntentTracker;
@@ -21,7 +21,7 @@ import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 public final class AirwaveScrollMetadataModule extends AppReactContextBaseModule implements TurboModule {
     public static final String NAME = "AirwaveScrollMetadataModule";
 
-    public AirwaveScrollMetadataModule(AppReactContext reactContext) {
+    public AirwaveScrollMetadataModule(ReactApplicationContext reactContext) {
         super(reactContext);
     }
 
@@ -49,11 +49,11 @@ public final class AirwaveScrollMetadataModule extends AppReactContextBaseModule
         }
     }
 
-    public AirwaveScrollMetadataModule(AppReactContext reactContext, int variant) {
+    public AirwaveScrollMetadataModule(ReactApplicationContext reactContext, int variant) {
         super(reactContext);
     }
 
-    public AirwaveScrollMetadataModule(AppReactContext reactContext, int variant, int option) {
+    public AirwaveScrollMetadataModule(ReactApplicationContext reactContext, int variant, int option) {
         super(reactContext);
     }
 }

@@ -7,24 +7,24 @@
 package com.dalnera.airwave.modules.restart;
 
 import X.JsonUtils;
-import X.ReactContext;
 import X.ThreadUtils;
-import X.DevSupportProvidingApplication;
 import X.RestartRunnable;
 import X.Logger;
-import X.BaseNativeModule;
-import X.DevSupportProvider;
 
 import android.content.Context;
 import android.content.Intent;
 
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactHost;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
 @ReactModule(name = "AirwaveRestartModule")
-public final class AirwaveRestartModule extends BaseNativeModule implements TurboModule {
-    public ReactContext reactContext;
+public final class AirwaveRestartModule extends ReactContextBaseJavaModule implements TurboModule {
+    public ReactApplicationContext reactContext;
 
     public static final void reloadApp(Context context, String reason) {
         // The thread check comes before any branch, so it applies to every caller, including the
@@ -34,8 +34,8 @@ public final class AirwaveRestartModule extends BaseNativeModule implements Turb
         // Reload works only when the application context implements DevSupportProvidingApplication
         // and returns a host; if either piece is missing, the method logs a warning and does not
         // reload.
-        if (context instanceof DevSupportProvidingApplication) {
-            DevSupportProvider reactHost = ((DevSupportProvidingApplication) context).getReactHost();
+        if (context instanceof ReactApplication) {
+            ReactHost reactHost = ((ReactApplication) context).getReactHost();
             if (reactHost != null) {
                 reactHost.reload(reason);
                 return;
@@ -47,7 +47,7 @@ public final class AirwaveRestartModule extends BaseNativeModule implements Turb
         Logger.warn("AirwaveRestartUtil", message);
     }
 
-    public AirwaveRestartModule(ReactContext reactContext) {
+    public AirwaveRestartModule(ReactApplicationContext reactContext) {
         super(reactContext);
         this.reactContext = reactContext;
     }
@@ -81,7 +81,7 @@ public final class AirwaveRestartModule extends BaseNativeModule implements Turb
         reloadApp(applicationContext, reason);
     }
 
-    public AirwaveRestartModule(ReactContext reactContext, int unused) {
+    public AirwaveRestartModule(ReactApplicationContext reactContext, int unused) {
         super(reactContext);
     }
 }

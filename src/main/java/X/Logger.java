@@ -1,0 +1,16 @@
+package X;
+
+import android.util.Log;
+
+public final class Logger {
+    private Logger() {
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void A07(String tag, String message, Throwable throwable) {
+        Log.w(tag, message, throwable);
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * The hard restart: starts the launch activity as the root of a fresh task, then ends the process.
+ */
+package X;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+import android.util.Log;
+
+public final class RestartRunnable implements Runnable {
+    private final Context context;
+    private final Intent launchIntent;
+    private final String reason;
+
+    public RestartRunnable(Context context, Intent launchIntent, String reason) {
+        this.context = context;
+        this.launchIntent = launchIntent;
+        this.reason = reason;
+    }
+
+    @Override
+    public void run() {
+        Log.i("AirwaveRestartUtil", "hard restart: " + reason);
+        context.startActivity(Intent.makeRestartActivityTask(launchIntent.getComponent()));
+        Process.killProcess(Process.myPid());
+    }
+}

@@ -1,0 +1,12 @@
+package shared;
+
+public final class NotNullAssertions {
+    private NotNullAssertions() {
+    }
+
+    public static void assertNotNull(Object value, String message) {
+        if (value == null) {
+            throw new IllegalStateException(message);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package shared;
+
+public enum ScrollIntent {
+    AUTO_SCROLL
+}

@@ -1,0 +1,52 @@
+package com.dalnera.airwave;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+@RunWith(RobolectricTestRunner.class)
+public class AirwaveDreamServiceTest {
+    private static Intent nextStartedActivity() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void dreamingStartsTheLaunchActivityInANewTaskAndWakingFinishes() {
+        AppHarness.start();
+        ServiceController<AirwaveDreamService> dream = Robolectric.buildService(AirwaveDreamService.class).create();
+        assertTrue(dream.get().windowlessEnabled);
+
+        dream.get().onDreamingStarted();
+        Intent started = nextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        dream.get().onWakeUp();
+        assertTrue(shadowOf(dream.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void stoppingOrDestroyingDropsThePendingStartTask() {
+        AppHarness.start();
+        ServiceController<AirwaveDreamService> dream = Robolectric.buildService(AirwaveDreamService.class).create();
+        dream.get().onDreamingStarted();
+        dream.get().onDreamingStopped();
+        assertNull(nextStartedActivity());
+
+        dream.get().onDreamingStarted();
+        dream.destroy();
+        assertNull(nextStartedActivity());
+    }
+}
