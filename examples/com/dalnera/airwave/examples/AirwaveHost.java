@@ -8,6 +8,7 @@
  *   install package                  installs a package on the device
  *   prefs file key value             writes a SharedPreferences string
  *   login userId token, logout       the sign-in stand-in
+ *   dream                            the dream service's lifecycle as the system runs it
  *   wait ms                          runs the main looper and lets background work finish
  * Every event the app emits to JS prints as "event name json".
  */
@@ -19,10 +20,12 @@ import X.ExperimentKeys;
 import X.SharedStateFactory;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.dalnera.airwave.AirwaveDreamService;
 import com.dalnera.airwave.MainActivity;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactHost;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -121,12 +125,28 @@ public class AirwaveHost {
             case "logout":
                 signIn().logout();
                 break;
+            case "dream":
+                dream();
+                break;
             case "wait":
                 waitFor(Long.parseLong(args[0]));
                 break;
             default:
                 throw new IllegalArgumentException("Unknown command: " + command);
         }
+    }
+
+    private void dream() {
+        ServiceController<AirwaveDreamService> dream = Robolectric.buildService(AirwaveDreamService.class).create();
+        print("dream created, windowless " + dream.get().windowlessEnabled);
+        dream.get().onDreamingStarted();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        print("dream started activity " + (started == null ? null
+                : started.getComponent().getClassName() + " flags 0x" + Integer.toHexString(started.getFlags())));
+        dream.get().onDreamingStopped();
+        dream.destroy();
+        print("dream stopped and destroyed");
     }
 
     private static UserSessionProvider signIn() {
