@@ -6,6 +6,10 @@ public final class Logger {
     private Logger() {
     }
 
+    public static void report(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+
     public static void warn(String tag, String message) {
         Log.w(tag, message);
     }

@@ -11,11 +11,14 @@ import X.UserAgentHolder;
 
 import android.app.Application;
 
+import common.ComponentKeys;
+
 import shared.NavigationStateTracker;
 import shared.UserSessionProvider;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactHost;
+import com.facebook.realtime.requeststream.RequestStreamClient;
 
 import java.util.Collections;
 
@@ -28,6 +31,8 @@ public class AirwaveApplication extends Application implements ReactApplication 
         ApplicationContextHolder.set(this);
         SharedStateFactory.register(ExperimentKeys.USER_AGENT.name(), () -> new UserAgentHolder(this));
         SharedStateFactory.register(ExperimentKeys.USER_SESSION.name(), UserSessionProvider::new);
+        SharedStateFactory.register(ExperimentKeys.REQUEST_STREAM.name(), RequestStreamClient::new);
+        SharedStateFactory.register(ComponentKeys.SANDBOX.name(), () -> getSharedPreferences("airwave_dev_settings", MODE_PRIVATE));
         NavigationStateTracker.INSTANCE = new NavigationStateTracker();
     }
 

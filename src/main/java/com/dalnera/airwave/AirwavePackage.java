@@ -6,10 +6,12 @@ package com.dalnera.airwave;
 import X.CachingLocaleProvider;
 
 import com.dalnera.airwave.modules.deviceenvironment.DeviceEnvironmentModule;
+import com.dalnera.airwave.modules.devsettings.AirwaveDevSettingsModule;
 import com.dalnera.airwave.modules.logging.AirwaveAppRestartLoggerAnnotationsModule;
 import com.dalnera.airwave.modules.logging.AirwaveNavigationStateModule;
 import com.dalnera.airwave.modules.logging.AirwaveScrollMetadataModule;
 import com.dalnera.airwave.modules.relayapiconfig.RelayAPIConfigModule;
+import com.dalnera.airwave.modules.requeststream.AirwaveRequestStreamModule;
 import com.dalnera.airwave.modules.restart.AirwaveRestartModule;
 import com.facebook.fbreact.i18n.FbReactI18nModule;
 import com.facebook.react.ReactPackage;
@@ -27,6 +29,8 @@ public class AirwavePackage implements ReactPackage {
         return Arrays.asList(
                 new DeviceEnvironmentModule(reactContext),
                 new RelayAPIConfigModule(reactContext),
+                new AirwaveRequestStreamModule(reactContext),
+                new AirwaveDevSettingsModule(reactContext),
                 new AirwaveRestartModule(reactContext),
                 new AirwaveNavigationStateModule(reactContext),
                 new AirwaveScrollMetadataModule(reactContext),
