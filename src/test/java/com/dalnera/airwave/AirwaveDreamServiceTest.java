@@ -23,29 +23,24 @@ public class AirwaveDreamServiceTest {
     }
 
     @Test
-    public void dreamingStartsTheLaunchActivityInANewTaskAndWakingFinishes() {
+    public void dreamingStartsTheLaunchActivityUnlessStoppedFirst() {
         AppHarness.start();
         ServiceController<AirwaveDreamService> dream = Robolectric.buildService(AirwaveDreamService.class).create();
-        assertTrue(dream.get().windowlessEnabled);
+        AirwaveDreamService service = dream.get();
+        assertTrue(service.windowlessEnabled);
 
-        dream.get().onDreamingStarted();
+        service.onDreamingStarted();
+        service.onDreamingStopped();
+        assertNull(nextStartedActivity());
+
+        service.onDreamingStarted();
         Intent started = nextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
-        dream.get().onWakeUp();
-        assertTrue(shadowOf(dream.get()).isStoppedBySelf());
-    }
-
-    @Test
-    public void stoppingOrDestroyingDropsThePendingStartTask() {
-        AppHarness.start();
-        ServiceController<AirwaveDreamService> dream = Robolectric.buildService(AirwaveDreamService.class).create();
-        dream.get().onDreamingStarted();
-        dream.get().onDreamingStopped();
-        assertNull(nextStartedActivity());
-
-        dream.get().onDreamingStarted();
+        service.onWakeUp();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        service.onDreamingStarted();
         dream.destroy();
         assertNull(nextStartedActivity());
     }

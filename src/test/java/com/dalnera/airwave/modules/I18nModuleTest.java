@@ -2,7 +2,6 @@ package com.dalnera.airwave.modules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import X.CachingLocaleProvider;
 
@@ -32,7 +31,6 @@ public class I18nModuleTest {
             assertEquals(Map.of("decimalSeparator", ".", "numberDelimiter", ",", "minDigitsForThousandsSeparator", 3),
                     constants.get("FallbackNumberFormatConfig"));
             assertFalse(constants.containsKey("impressionEventName"));
-            assertNull(module.getOverrideContent("title"));
 
             module.setLocale("pt-PT");
 

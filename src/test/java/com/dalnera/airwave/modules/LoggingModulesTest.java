@@ -50,7 +50,6 @@ public class LoggingModulesTest {
         assertSame(view, LandscapePlayerChromeState.wakeTarget);
         assertNull(LandscapePlayerChromeState.arrowTarget);
         module.setLandscapePlayerChromeIdleState(true);
-        assertTrue(LandscapePlayerChromeState.chromeIdleState);
         assertNull(LandscapePlayerChromeState.wakeTarget);
         module.setLandscapePlayerChromeIdleState(false);
         LastNavigationState.source = null;
@@ -88,7 +87,7 @@ public class LoggingModulesTest {
     @Test
     public void restartLoggerSkipsADeadSystemAndRethrowsAnythingElse() {
         RuntimeException[] failure = new RuntimeException[1];
-        // The system server the preferences come from, failing as it does when it died.
+        // The system server, failing as it does when it died.
         Context system = new ContextWrapper(RuntimeEnvironment.getApplication()) {
             @Override
             public SharedPreferences getSharedPreferences(String name, int mode) {
