@@ -1,5 +1,8 @@
 package X;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -13,5 +16,13 @@ public final class JsonUtils {
 
     public static long toLong(Object value) {
         return ((Number) value).longValue();
+    }
+
+    public static Handler mainHandler() {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    public static Handler A0H() {
+        return mainHandler();
     }
 }

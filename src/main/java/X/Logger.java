@@ -9,4 +9,12 @@ public final class Logger {
     public static void report(String tag, String message, Throwable error) {
         Log.e(tag, message, error);
     }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void A07(String tag, String message, Throwable throwable) {
+        Log.w(tag, message, throwable);
+    }
 }

@@ -14,6 +14,7 @@ import android.app.Application;
 import common.ComponentKeys;
 
 import shared.CrashReporter;
+import shared.NavigationStateTracker;
 import shared.UserSessionProvider;
 
 import com.facebook.react.ReactApplication;
@@ -34,6 +35,7 @@ public class AirwaveApplication extends Application implements ReactApplication 
         SharedStateFactory.register(ExperimentKeys.REQUEST_STREAM.name(), RequestStreamClient::new);
         SharedStateFactory.register(ComponentKeys.SANDBOX.name(), () -> getSharedPreferences("airwave_dev_settings", MODE_PRIVATE));
         CrashReporter.sInstance = new CrashReporter(this);
+        NavigationStateTracker.INSTANCE = new NavigationStateTracker();
     }
 
     @Override

@@ -3,14 +3,21 @@
  */
 package com.dalnera.airwave;
 
+import X.CachingLocaleProvider;
+
 import com.dalnera.airwave.modules.bugreportscreenshot.AirwaveBugReportScreenshotModule;
 import com.dalnera.airwave.modules.crypto.KeyPairGeneratorModule;
 import com.dalnera.airwave.modules.deviceenvironment.DeviceEnvironmentModule;
 import com.dalnera.airwave.modules.devsettings.AirwaveDevSettingsModule;
 import com.dalnera.airwave.modules.exceptions.AirwaveExceptionsManagerModule;
 import com.dalnera.airwave.modules.prefetch.AirwavePrefetchModule;
+import com.dalnera.airwave.modules.logging.AirwaveAppRestartLoggerAnnotationsModule;
+import com.dalnera.airwave.modules.logging.AirwaveNavigationStateModule;
+import com.dalnera.airwave.modules.logging.AirwaveScrollMetadataModule;
 import com.dalnera.airwave.modules.relayapiconfig.RelayAPIConfigModule;
 import com.dalnera.airwave.modules.requeststream.AirwaveRequestStreamModule;
+import com.dalnera.airwave.modules.restart.AirwaveRestartModule;
+import com.facebook.fbreact.i18n.FbReactI18nModule;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -31,7 +38,12 @@ public class AirwavePackage implements ReactPackage {
                 new AirwavePrefetchModule(reactContext),
                 new AirwaveExceptionsManagerModule(reactContext),
                 new KeyPairGeneratorModule(reactContext),
-                new AirwaveBugReportScreenshotModule(reactContext));
+                new AirwaveBugReportScreenshotModule(reactContext),
+                new AirwaveRestartModule(reactContext),
+                new AirwaveNavigationStateModule(reactContext),
+                new AirwaveScrollMetadataModule(reactContext),
+                new AirwaveAppRestartLoggerAnnotationsModule(reactContext),
+                new FbReactI18nModule(reactContext, new CachingLocaleProvider()));
     }
 
     @Override
