@@ -1,7 +1,18 @@
 package X;
 
+import java.util.Iterator;
+import java.util.Map;
+
 public final class IteratorUtils {
     private IteratorUtils() {
+    }
+
+    public static Map.Entry nextEntry(Iterator it) {
+        return (Map.Entry) it.next();
+    }
+
+    public static String nextString(Iterator<?> iterator) {
+        return (String) iterator.next();
     }
 
     public static boolean A1Z(String name) {

@@ -8,6 +8,7 @@
  *   install package                  installs a package on the device
  *   prefs file key value             writes a SharedPreferences string
  *   login userId token, logout       the sign-in stand-in
+ *   dream                            the dream service's lifecycle as the system runs it
  *   view Manager WxH {props} out.png the manager's view with the props, laid out at WxH, as a PNG
  *   wait ms                          runs the main looper and lets background work finish
  * Every event the app emits to JS prints as "event name json".
@@ -20,6 +21,7 @@ import X.ExperimentKeys;
 import X.SharedStateFactory;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -28,6 +30,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.dalnera.airwave.AirwaveDreamService;
 import com.dalnera.airwave.MainActivity;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactHost;
@@ -54,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.OutputStream;
 import java.lang.reflect.Method;
@@ -129,6 +133,9 @@ public class AirwaveHost {
             case "logout":
                 signIn().logout();
                 break;
+            case "dream":
+                dream();
+                break;
             case "view":
                 view(args[0], args[1], args[2]);
                 break;
@@ -138,6 +145,19 @@ public class AirwaveHost {
             default:
                 throw new IllegalArgumentException("Unknown command: " + command);
         }
+    }
+
+    private void dream() {
+        ServiceController<AirwaveDreamService> dream = Robolectric.buildService(AirwaveDreamService.class).create();
+        print("dream created, windowless " + dream.get().windowlessEnabled);
+        dream.get().onDreamingStarted();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        print("dream started activity " + (started == null ? null
+                : started.getComponent().getClassName() + " flags 0x" + Integer.toHexString(started.getFlags())));
+        dream.get().onDreamingStopped();
+        dream.destroy();
+        print("dream stopped and destroyed");
     }
 
     private static UserSessionProvider signIn() {

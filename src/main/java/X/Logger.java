@@ -1,0 +1,20 @@
+package X;
+
+import android.util.Log;
+
+public final class Logger {
+    private Logger() {
+    }
+
+    public static void report(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void A07(String tag, String message, Throwable throwable) {
+        Log.w(tag, message, throwable);
+    }
+}
