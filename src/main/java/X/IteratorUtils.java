@@ -14,4 +14,8 @@ public final class IteratorUtils {
     public static String nextString(Iterator<?> iterator) {
         return (String) iterator.next();
     }
+
+    public static boolean A1Z(String name) {
+        return PropNameMatcher.isOpacity(name);
+    }
 }

@@ -25,4 +25,8 @@ public final class JsonUtils {
     public static Handler A0H() {
         return mainHandler();
     }
+
+    public static double A00(Object number) {
+        return ((Number) number).doubleValue();
+    }
 }

@@ -5,6 +5,10 @@ package com.dalnera.airwave;
 
 import X.CachingLocaleProvider;
 
+import com.dalnera.airwave.components.AirwaveLandscapePaletteBackgroundViewManager;
+import com.dalnera.airwave.components.AirwaveLandscapeScrimViewManager;
+import com.dalnera.airwave.components.AirwaveScreenSaverGradientBarViewManager;
+import com.dalnera.airwave.components.AirwaveTYAAnimatedSummaryTextViewManager;
 import com.dalnera.airwave.modules.bugreportscreenshot.AirwaveBugReportScreenshotModule;
 import com.dalnera.airwave.modules.crypto.KeyPairGeneratorModule;
 import com.dalnera.airwave.modules.deviceenvironment.DeviceEnvironmentModule;
@@ -23,7 +27,6 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.uimanager.ViewManager;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -48,6 +51,10 @@ public class AirwavePackage implements ReactPackage {
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return new ArrayList<>();
+        return Arrays.asList(
+                new AirwaveLandscapeScrimViewManager(),
+                new AirwaveLandscapePaletteBackgroundViewManager(),
+                new AirwaveScreenSaverGradientBarViewManager(),
+                new AirwaveTYAAnimatedSummaryTextViewManager());
     }
 }
