@@ -10,4 +10,12 @@ public final class MapUtils {
     public static Map<String, Object> toMap(Map<String, Object> map) {
         return new LinkedHashMap<>(map);
     }
+
+    /** The map with the entry first, then the given entries. */
+    public static Map withEntry(String key, String value, Map map) {
+        LinkedHashMap result = new LinkedHashMap();
+        result.put(key, value);
+        result.putAll(map);
+        return result;
+    }
 }

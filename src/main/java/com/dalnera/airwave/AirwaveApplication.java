@@ -6,6 +6,7 @@ package com.dalnera.airwave;
 
 import X.ApplicationContextHolder;
 import X.ExperimentKeys;
+import X.SandboxKeys;
 import X.SharedStateFactory;
 import X.UserAgentHolder;
 
@@ -27,6 +28,8 @@ public class AirwaveApplication extends Application implements ReactApplication 
         ApplicationContextHolder.set(this);
         SharedStateFactory.register(ExperimentKeys.USER_AGENT.name(), () -> new UserAgentHolder(this));
         SharedStateFactory.register(ExperimentKeys.USER_SESSION.name(), UserSessionProvider::new);
+        SharedStateFactory.register(SandboxKeys.AUTH_SESSION.name(),
+                () -> SharedStateFactory.named(ExperimentKeys.USER_SESSION.name()).get());
     }
 
     @Override

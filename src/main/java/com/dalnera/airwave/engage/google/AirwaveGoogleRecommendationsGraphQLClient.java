@@ -11,26 +11,18 @@ package com.dalnera.airwave.engage.google;
 
 import X.ApplicationContextHolder;
 import X.AuthSession;
-import X.CancellableWaiter;
+import X.CancellableContinuation;
 import X.CancellationHandler;
 import X.CollectionUtils;
 import X.CommonHelpers;
-import X.ContinuationIntrinsics;
 import X.CoreHelpers;
-import X.CoroutineMarkers;
-import X.EmptyList;
 import X.EngageEventType;
 import X.EntityType;
 import X.EventLogger;
 import X.FetchContinuation;
-import X.FormBody;
-import X.HttpCall;
-import X.HttpClient;
 import X.HttpClientHolder;
 import X.HttpResponseCallback;
 import X.HttpResult;
-import X.HttpUrl;
-import X.HttpUrlBuilder;
 import X.JsonReaders;
 import X.LazyValues;
 import X.ListAppender;
@@ -44,8 +36,6 @@ import X.MapUtils;
 import X.MutableStringMap;
 import X.Recommendation;
 import X.RecommendationBatch;
-import X.Request;
-import X.RequestBuilder;
 import X.ResultUtils;
 import X.SandboxKeys;
 import X.SandboxProvider;
@@ -54,7 +44,6 @@ import X.SandboxReader;
 import X.SandboxValue;
 import X.StringChecks;
 import X.StringConcat;
-import X.SuspendContinuation;
 
 import android.content.Context;
 import android.net.Uri;
@@ -65,6 +54,17 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
+
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -219,7 +219,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
      * or null. The label in the continuation selects the phase: 0 sends the request, 1 handles the
      * response.
      */
-    public final Object fetchRecommendations(SuspendContinuation<? super RecommendationBatch> continuation) {
+    public final Object fetchRecommendations(Continuation<? super RecommendationBatch> continuation) {
         FetchContinuation state;
         int label;
         // Reuse the caller's state object when resuming, otherwise start a new one.
@@ -231,7 +231,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
         }
         // On resumption this holds the value the waiter was resumed with, which is the HttpResult.
         Object result = state.result;
-        CoroutineMarkers suspended = CoroutineMarkers.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int currentLabel = state.label;
         awaitResponse: {
             if (currentLabel == 0) {
@@ -283,7 +283,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                     }
                     // A blank doc id is also treated as missing.
                     if (!StringChecks.isBlank(docId)) {
-                        HttpUrlBuilder urlBuilder = new HttpUrlBuilder();
+                        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
                         urlBuilder.scheme("https");
                         urlBuilder.host("i.photoshare.example");
                         urlBuilder.addPathSegment("graphql_www");
@@ -300,8 +300,8 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                         ListAppender.append("fb_api_req_friendly_name", names);
                         ListAppender.append("AirwaveTvDiscoveryRecommendationsQuery", values);
                         FormBody body = new FormBody(names, values);
-                        RequestBuilder requestBuilder = new RequestBuilder();
-                        requestBuilder.url = url;
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(url);
                         requestBuilder.method("POST", body);
                         requestBuilder.header("Accept", "application/json");
                         requestBuilder.header("X-FB-Friendly-Name", "AirwaveTvDiscoveryRecommendationsQuery");
@@ -315,15 +315,15 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                         state.savedValue2 = null;
                         state.savedValue3 = null;
                         state.label = 1;
-                        String originalName = CancellableWaiter.__redex_internal_original_name;
-                        SuspendContinuation intercepted = ContinuationIntrinsics.intercepted(state);
+                        String originalName = CancellableContinuation.__redex_internal_original_name;
+                        Continuation intercepted = IntrinsicsKt.intercepted(state);
                         // The waiter turns the asynchronous callback into a suspension point. A
                         // handler holding the call is registered to run on cancellation, and the
                         // response callback resumes the waiter.
-                        CancellableWaiter waiter = new CancellableWaiter<>(intercepted, 1);
+                        CancellableContinuation waiter = new CancellableContinuation<>(intercepted, 1);
                         waiter.initCancellability();
-                        HttpClient client = (HttpClient) LazyValues.get(HttpClientHolder.CLIENT);
-                        HttpCall call = new HttpCall(client, request, false);
+                        OkHttpClient client = (OkHttpClient) LazyValues.get(HttpClientHolder.CLIENT);
+                        Call call = client.newCall(request);
                         waiter.invokeOnCancellation(new CancellationHandler(call, 15));
                         call.enqueue(new HttpResponseCallback(waiter, 2));
                         // If the callback has already completed, the result is available at once

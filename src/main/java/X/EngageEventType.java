@@ -1,0 +1,7 @@
+package X;
+
+public enum EngageEventType {
+    RECS_FETCH_SUCCESS,
+    RECS_FETCH_FAIL,
+    RECS_FETCH_TIMEOUT
+}

@@ -1,0 +1,10 @@
+/*
+ * The kinds of recommended media. The publisher builds its payload by ordinal: keep this order.
+ */
+package X;
+
+public enum EntityType {
+    REEL,
+    CHANNEL,
+    LONGFORM
+}

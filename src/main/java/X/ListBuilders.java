@@ -1,0 +1,14 @@
+package X;
+
+public final class ListBuilders {
+    private ListBuilders() {
+    }
+
+    public static ListBuilder create() {
+        return new ListBuilder();
+    }
+
+    public static ListBuilder build(ListBuilder builder) {
+        return builder;
+    }
+}

@@ -1,0 +1,10 @@
+package X;
+
+public final class StringConcat {
+    private StringConcat() {
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+}
