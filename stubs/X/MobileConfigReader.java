@@ -18,4 +18,8 @@ public final class MobileConfigReader {
             return false;
         }
     }
+
+    public boolean isEnabled(MobileConfigKey flag) {
+        return getBoolean(flag, GateMode.DEFAULT);
+    }
 }

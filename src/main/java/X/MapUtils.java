@@ -18,4 +18,16 @@ public final class MapUtils {
         result.putAll(map);
         return result;
     }
+
+    public static LinkedHashMap mapOfAttributes(Attribute... attributes) {
+        LinkedHashMap result = new LinkedHashMap();
+        for (Attribute attribute : attributes) {
+            result.put(attribute.key, attribute.value);
+        }
+        return result;
+    }
+
+    public static Map mapOfStringAndAttributes(String key, String value, Attribute first, Attribute second) {
+        return withEntry(key, value, mapOfAttributes(first, second));
+    }
 }

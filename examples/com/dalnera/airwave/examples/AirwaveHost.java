@@ -8,6 +8,7 @@
  *   install package                  installs a package on the device
  *   prefs file key value             writes a SharedPreferences string
  *   login userId token, logout       the sign-in stand-in
+ *   broadcast action                 sends the app a broadcast with that action
  *   wait ms                          runs the main looper and lets background work finish
  * Every event the app emits to JS prints as "event name json".
  */
@@ -19,6 +20,7 @@ import X.ExperimentKeys;
 import X.SharedStateFactory;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -120,6 +122,9 @@ public class AirwaveHost {
                 break;
             case "logout":
                 signIn().logout();
+                break;
+            case "broadcast":
+                app.sendBroadcast(new Intent(args[0]).setPackage(app.getPackageName()));
                 break;
             case "wait":
                 waitFor(Long.parseLong(args[0]));

@@ -18,6 +18,7 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactHost;
 
 import java.util.Collections;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class AirwaveApplication extends Application implements ReactApplication {
     private ReactHost reactHost;
@@ -30,6 +31,7 @@ public class AirwaveApplication extends Application implements ReactApplication 
         SharedStateFactory.register(ExperimentKeys.USER_SESSION.name(), UserSessionProvider::new);
         SharedStateFactory.register(SandboxKeys.AUTH_SESSION.name(),
                 () -> SharedStateFactory.named(ExperimentKeys.USER_SESSION.name()).get());
+        SharedStateFactory.register(ExperimentKeys.DEBUG_STORE.name(), ConcurrentHashMap::new);
     }
 
     @Override

@@ -4,12 +4,14 @@
  */
 package com.dalnera.airwave.engage.google;
 
-import X.Continuation;
+import X.ContinuationImpl;
 import X.SuspendFunction;
-import X.SuspendLambda;
-import X.Unit;
 
-public final class AirwaveGoogleEngageClusterPublisher$fetchRecommendations$1 extends SuspendLambda implements SuspendFunction {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class AirwaveGoogleEngageClusterPublisher$fetchRecommendations$1 extends ContinuationImpl implements SuspendFunction {
     public int label;
 
     public AirwaveGoogleEngageClusterPublisher$fetchRecommendations$1(Continuation<? super AirwaveGoogleEngageClusterPublisher$fetchRecommendations$1> continuation) {
@@ -20,5 +22,22 @@ public final class AirwaveGoogleEngageClusterPublisher$fetchRecommendations$1 ex
     public final Object invoke(Object argument) {
         Continuation continuation = (Continuation) argument;
         return new AirwaveGoogleEngageClusterPublisher$fetchRecommendations$1(continuation).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Step 0 starts the client's fetch; step 1 resumes with the batch it delivered after suspending.
+    @Override
+    protected final Object invokeSuspend(Object result) {
+        switch (label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                label = 1;
+                // The batch, or the suspension marker while the request is out.
+                return AirwaveGoogleRecommendationsGraphQLClient.INSTANCE.fetchRecommendations(this);
+            case 1:
+                ResultKt.throwOnFailure(result);
+                return result;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
     }
 }

@@ -24,19 +24,16 @@ import X.ClusterPayload;
 import X.CollectionsK;
 import X.ContentDetails;
 import X.ContentInfo;
-import X.Continuation;
-import X.CoroutineState;
-import X.CoroutineUtils;
 import X.CountInfo;
 import X.DeviceIdSupplier;
 import X.DirectExecutors;
-import X.EmptyLists;
 import X.EngageClient;
 import X.EngageConnection;
 import X.EngageEntity;
 import X.EntityPayload;
 import X.EntityType;
 import X.EntryUtils;
+import X.EventLogger;
 import X.ErrorCodeException;
 import X.Errors;
 import X.ExperimentFlag;
@@ -75,7 +72,6 @@ import X.ResultUtils;
 import X.SandboxProvider;
 import X.SettableFuture;
 import X.SharedStateFactory;
-import X.StatusLogger;
 import X.StringFormatter;
 import X.StringUtils;
 import X.SuspendFunction;
@@ -90,9 +86,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.common.base.Absent;
 import com.google.common.base.Optional;
-import com.google.common.base.Present;
 import com.google.common.collect.ImmutableList;
 
 import java.util.AbstractMap;
@@ -102,6 +96,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class AirwaveGoogleEngageClusterPublisher {
     public final Context appContext;
@@ -163,7 +162,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
             // On resumption this holds what the suspended step delivered: the availability answer,
             // the batch, or the publish outcome.
             Object result = frame.result;
-            CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             int label = frame.label;
             String token;
             PublishStatus status;
@@ -240,7 +239,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                             frame.Z$0 = dryRun;
                                             frame.label = 1;
                                             String originalName = CancellableContinuation.__redex_internal_original_name;
-                                            Continuation intercepted = CoroutineUtils.intercepted(frame);
+                                            Continuation intercepted = IntrinsicsKt.intercepted(frame);
                                             // Bridges the connect() future to this coroutine; the
                                             // listeners attached below resume it on success,
                                             // failure or cancellation.
@@ -290,7 +289,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                 // supplies the continuation token returned on every later path.
                                 RecommendationBatch batch = (RecommendationBatch) result;
                                 if (batch != null) {
-                                    token = batch.continuationToken;
+                                    token = batch.recommendationType;
                                     List recommendations = batch.items;
                                     // An empty item list ends as NO_RECOMMENDATIONS, still
                                     // returning the token but with no entities and no build log.
@@ -601,7 +600,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                                 String.valueOf(NumberUtils.toInt(JsonUtils.mapGet(EntityType.CHANNEL, countsByType))));
                                         attributes[5] = Attribute.ofString("longform_entity_count",
                                                 String.valueOf(NumberUtils.toInt(JsonUtils.mapGet(EntityType.LONGFORM, countsByType))));
-                                        StatusLogger.log(buildStatus, null, MapUtils.mapOfAttributes(attributes));
+                                        EventLogger.log(buildStatus, null, MapUtils.mapOfAttributes(attributes));
                                         if (!builtClusters.isEmpty()) {
                                             // Dry runs log SDK_PUBLISH_SKIPPED and return
                                             // DRY_RUN_CANDIDATES_BUILT with the token and the
@@ -609,7 +608,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                             // service.
                                             if (dryRun) {
                                                 builtClusters.size();
-                                                StatusLogger.log(ClusterBuildStatus.SDK_PUBLISH_SKIPPED, null,
+                                                EventLogger.log(ClusterBuildStatus.SDK_PUBLISH_SKIPPED, null,
                                                         MapUtils.mapOfStringAndAttributes("execution_mode", "dry_run",
                                                         Attribute.ofInt("cluster_count", builtClusters.size()),
                                                         Attribute.ofString("entity_count", entityCountText)));
@@ -662,9 +661,9 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                                 ImmutableList clusterList = clusterListBuilder.build();
                                                 Optional profile;
                                                 if (accountProfile == null) {
-                                                    profile = Absent.INSTANCE;
+                                                    profile = Optional.absent();
                                                 } else {
-                                                    profile = new Present<>(accountProfile);
+                                                    profile = Optional.of(accountProfile);
                                                 }
                                                 // Recounts entities for the extras map given to all
                                                 // three publish listeners, so their logs carry
@@ -677,7 +676,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                                 LinkedHashMap logExtras = MapUtils.mapOfAttributes(Attribute.ofInt("cluster_count", builtClusters.size()),
                                                         Attribute.ofInt("entity_count", publishedEntityCount));
                                                 String originalName = CancellableContinuation.__redex_internal_original_name;
-                                                Continuation intercepted = CoroutineUtils.intercepted(frame);
+                                                Continuation intercepted = IntrinsicsKt.intercepted(frame);
                                                 // Suspends this coroutine until one of the publish
                                                 // listeners resumes it with the outcome.
                                                 CancellableContinuation publishOutcome = new CancellableContinuation<>(intercepted, 1);
@@ -821,7 +820,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                         // with no entities.
                                         status = PublishStatus.NO_CLUSTERS;
                                     }
-                                    entities = EmptyLists.INSTANCE;
+                                    entities = EmptyList.INSTANCE;
                                     break finish;
                                 }
                                 // Reached when fetchRecommendations produced null.
@@ -829,7 +828,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                 failureStatus = PublishStatus.RECS_FETCH_FAILED;
                             }
                             // Early failures carry neither a token nor entities.
-                            EmptyLists empty = EmptyLists.INSTANCE;
+                            EmptyList empty = EmptyList.INSTANCE;
                             return new PublishResult(failureStatus, null, empty);
                         }
                         // A publish failure is rethrown as a PublishException carrying the

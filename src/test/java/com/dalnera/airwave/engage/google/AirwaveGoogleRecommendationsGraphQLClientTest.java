@@ -36,12 +36,12 @@ import shared.UserSessionProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class AirwaveGoogleRecommendationsGraphQLClientTest {
-    private LocalGraphQL server;
+    private EngageEnvironment server;
 
     @Before
     public void setUp() throws Exception {
         AppHarness.start();
-        server = new LocalGraphQL();
+        server = new EngageEnvironment();
     }
 
     @After
@@ -88,8 +88,7 @@ public class AirwaveGoogleRecommendationsGraphQLClientTest {
 
         // Logged out, with long-form videos on: no Authorization, and the longform item comes last.
         ((UserSessionProvider) SharedStateFactory.named(ExperimentKeys.USER_SESSION.name()).get()).logout();
-        RuntimeEnvironment.getApplication().getSharedPreferences("airwave_e2e_test_state", 0).edit()
-                .putString("mc_overrides_json", "{\"LFV_RECOMMENDATIONS_PUBLISH_ENABLED\": true}").commit();
+        EngageEnvironment.setConfig("{\"LFV_RECOMMENDATIONS_PUBLISH_ENABLED\": true}");
         batch = fetch();
 
         assertNull(server.headers.get(1).getFirst("Authorization"));

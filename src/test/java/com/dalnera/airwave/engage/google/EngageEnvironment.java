@@ -1,8 +1,18 @@
 /*
- * The GraphQL server stand-in on this machine with the app pointed at it. It records each request;
- * a reply set here is sent instead of the stand-in's answer.
+ * What lies around the Engage pipeline in tests: the GraphQL server stand-in on this machine with
+ * the app pointed at it (it records each request; a reply set here is sent instead of the
+ * stand-in's answer), Play services on the device, the config, and the app's debug store.
  */
 package com.dalnera.airwave.engage.google;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import X.ExperimentKeys;
+import X.LazyValue;
+import X.SharedStateFactory;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 import com.sun.net.httpserver.Filter;
 import com.sun.net.httpserver.Headers;
@@ -14,25 +24,28 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.robolectric.RuntimeEnvironment;
 
 import server.GraphQLServer;
 
-final class LocalGraphQL extends Filter implements AutoCloseable {
-    final List<String> requests = new CopyOnWriteArrayList<>();
-    final List<Headers> headers = new CopyOnWriteArrayList<>();
+public final class EngageEnvironment extends Filter implements AutoCloseable {
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    public final List<Headers> headers = new CopyOnWriteArrayList<>();
     volatile int replyCode;
     volatile String replyBody;
-    volatile long replyDelayMs;
+    public volatile long replyDelayMs;
     private final HttpContext context;
 
-    LocalGraphQL() throws Exception {
+    public EngageEnvironment() throws Exception {
         context = GraphQLServer.start(0, Paths.get("examples/catalog.json"), Paths.get(GraphQLServer.ASSET));
         context.getFilters().add(this);
         System.setProperty("airwave.graphql.endpoint", "http://127.0.0.1:" + context.getServer().getAddress().getPort());
     }
 
-    void reply(int code, String body) {
+    public void reply(int code, String body) {
         replyCode = code;
         replyBody = body;
     }
@@ -62,6 +75,28 @@ final class LocalGraphQL extends Filter implements AutoCloseable {
     @Override
     public String description() {
         return "records requests";
+    }
+
+    public static void installPlayServices() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.google.android.gms";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    public static void setConfig(String overridesJson) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("airwave_e2e_test_state", 0).edit()
+                .putString("mc_overrides_json", overridesJson).commit();
+    }
+
+    /** The debug store's entry once something is there (waiting up to 10 s for background work). */
+    public static Object awaitEntry(int index) throws InterruptedException {
+        Map<?, ?> store = (Map<?, ?>) LazyValue.resolve(SharedStateFactory.create(ExperimentKeys.DEBUG_STORE));
+        for (int i = 0; i < 200 && store.get(index) == null; i++) {
+            Thread.sleep(50);
+        }
+        return store.get(index);
     }
 
     @Override

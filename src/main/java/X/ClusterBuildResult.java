@@ -1,0 +1,16 @@
+package X;
+
+import java.util.List;
+import java.util.Map;
+
+public final class ClusterBuildResult {
+    public final List<Cluster> clusters;
+    public final List<EngageEntity> entities;
+    public final Map<EntityType, Integer> entityCounts;
+
+    public ClusterBuildResult(List<Cluster> clusters, List<EngageEntity> entities, Map<EntityType, Integer> entityCounts) {
+        this.clusters = clusters;
+        this.entities = entities;
+        this.entityCounts = entityCounts;
+    }
+}

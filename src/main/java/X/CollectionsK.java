@@ -1,0 +1,18 @@
+package X;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+public final class CollectionsK {
+    private CollectionsK() {
+    }
+
+    public static <T> List<T> listOf(T value) {
+        return Collections.singletonList(value);
+    }
+
+    public static void checkList(List list) {
+        Objects.requireNonNull(list);
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Resumes the publish coroutine with the failure of the Engage availability query.
+ */
+package X;
+
+import kotlin.ResultKt;
+
+public final class FetchFailureListener implements OnFailure.Listener {
+    private final CancellableContinuation availability;
+
+    public FetchFailureListener(CancellableContinuation availability) {
+        this.availability = availability;
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
+        availability.resumeWith(ResultKt.createFailure(exception));
+    }
+}

@@ -1,0 +1,50 @@
+package X;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class JsonUtils {
+    private JsonUtils() {
+    }
+
+    public static IllegalStateException resumeBeforeInvoke() {
+        return new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+    }
+
+    public static boolean unboxBoolean(Object value) {
+        return (Boolean) value;
+    }
+
+    public static ArrayList newArrayList() {
+        return new ArrayList();
+    }
+
+    public static ArrayList newArrayListWithCapacity(int capacity) {
+        return new ArrayList(capacity);
+    }
+
+    /** Keeps the order of insertion, as Kotlin's maps do. */
+    public static LinkedHashMap newHashMap() {
+        return new LinkedHashMap();
+    }
+
+    public static Iterator entryIterator(Map map) {
+        return map.entrySet().iterator();
+    }
+
+    public static Object mapGet(Object key, Map map) {
+        return map.get(key);
+    }
+
+    public static Bundle newBundle() {
+        return new Bundle();
+    }
+
+    public static RuntimeException newFailure(String message) {
+        return new IllegalStateException(message);
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Logs the Engage publish that was cancelled and cancels the publish coroutine.
+ */
+package X;
+
+import java.util.Map;
+
+public final class PublishCancelListener implements OnCancel.Listener {
+    private final Map logExtras;
+    private final CancellableContinuation outcome;
+
+    public PublishCancelListener(Map logExtras, CancellableContinuation outcome) {
+        this.logExtras = logExtras;
+        this.outcome = outcome;
+    }
+
+    @Override
+    public void onCanceled() {
+        EventLogger.log(ClusterBuildStatus.SDK_PUBLISH_CANCELLED, null, logExtras);
+        outcome.cancel(null);
+    }
+}

@@ -1,0 +1,10 @@
+package X;
+
+public final class PublishException extends RuntimeException {
+    public final String recommendationType;
+
+    public PublishException(String message, String recommendationType, Throwable cause) {
+        super(message, cause);
+        this.recommendationType = recommendationType;
+    }
+}

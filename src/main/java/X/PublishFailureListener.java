@@ -1,0 +1,25 @@
+/*
+ * Logs the Engage publish the service failed and resumes the publish coroutine with a
+ * PublishException.
+ */
+package X;
+
+import java.util.Map;
+
+import kotlin.ResultKt;
+
+public final class PublishFailureListener implements OnFailure.Listener {
+    private final Map logExtras;
+    private final CancellableContinuation outcome;
+
+    public PublishFailureListener(Map logExtras, CancellableContinuation outcome) {
+        this.logExtras = logExtras;
+        this.outcome = outcome;
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
+        EventLogger.log(ClusterBuildStatus.SDK_PUBLISH_FAIL, exception.getMessage(), logExtras);
+        outcome.resumeWith(ResultKt.createFailure(new PublishException(exception.getMessage(), null, exception)));
+    }
+}

@@ -1,0 +1,10 @@
+package X;
+
+public enum PublishStatus {
+    PUBLISHED,
+    DRY_RUN_CANDIDATES_BUILT,
+    SERVICE_UNAVAILABLE,
+    RECS_FETCH_FAILED,
+    NO_RECOMMENDATIONS,
+    NO_CLUSTERS
+}

@@ -1,0 +1,25 @@
+/*
+ * Logs the Engage publish that went through and resumes the publish coroutine.
+ */
+package X;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+
+public final class PublishSuccessListener<T> implements OnSuccess.Listener {
+    private final Map logExtras;
+    private final CancellableContinuation<T> outcome;
+
+    public PublishSuccessListener(List builtClusters, Map logExtras, CancellableContinuation<T> outcome) {
+        this.logExtras = logExtras;
+        this.outcome = outcome;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        EventLogger.log(ClusterBuildStatus.SDK_PUBLISH_SUCCESS, null, logExtras);
+        outcome.resumeWith(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,12 @@
+package X;
+
+import kotlin.text.StringsKt;
+
+public final class Truncator {
+    private Truncator() {
+    }
+
+    public static String truncate(String value, int length) {
+        return StringsKt.take(value, length);
+    }
+}

@@ -1,0 +1,17 @@
+package X;
+
+import android.net.Uri;
+
+public final class UriUtils {
+    private UriUtils() {
+    }
+
+    /** The URI of an absolute URL; null for a blank or relative one. */
+    public static Uri parse(String url) {
+        if (url == null || StringUtils.isBlank(url)) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() == null ? null : uri;
+    }
+}
