@@ -9,7 +9,7 @@ package shared;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class UserSessionProvider {
+public final class UserSessionProvider implements X.UserSession {
     private final List<UserSession> users = new ArrayList<>();
     private UserSession activeUser;
 

@@ -2,6 +2,8 @@ package X;
 
 import android.os.Bundle;
 
+import com.facebook.react.bridge.WritableNativeMap;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -46,5 +48,17 @@ public final class JsonUtils {
 
     public static RuntimeException newFailure(String message) {
         return new IllegalStateException(message);
+    }
+
+    public static boolean isTrue(Object value) {
+        return Boolean.TRUE.equals(value);
+    }
+
+    public static WritableNativeMap newMap() {
+        return new WritableNativeMap();
+    }
+
+    public static UnsupportedOperationException unsupportedOperation(String operation) {
+        return new UnsupportedOperationException(operation);
     }
 }

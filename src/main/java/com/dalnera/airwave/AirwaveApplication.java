@@ -5,7 +5,9 @@
 package com.dalnera.airwave;
 
 import X.ApplicationContextHolder;
+import X.EngageUserHolder;
 import X.ExperimentKeys;
+import X.PublishConfig;
 import X.SandboxKeys;
 import X.SharedStateFactory;
 import X.UserAgentHolder;
@@ -13,6 +15,9 @@ import X.UserAgentHolder;
 import android.app.Application;
 
 import shared.UserSessionProvider;
+
+import com.dalnera.airwave.amazon_launcher.noop.NoopAirwaveAffinitiesDebugDataProvider;
+import com.dalnera.airwave.modules.tvdiscovery.google.AirwaveEngageDebugDataProviderGoogleImpl;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactHost;
@@ -32,6 +37,11 @@ public class AirwaveApplication extends Application implements ReactApplication 
         SharedStateFactory.register(SandboxKeys.AUTH_SESSION.name(),
                 () -> SharedStateFactory.named(ExperimentKeys.USER_SESSION.name()).get());
         SharedStateFactory.register(ExperimentKeys.DEBUG_STORE.name(), ConcurrentHashMap::new);
+        SharedStateFactory.register(ExperimentKeys.ENGAGE_DEBUG_DATA_PROVIDER.name(), AirwaveEngageDebugDataProviderGoogleImpl::new);
+        SharedStateFactory.register(ExperimentKeys.AFFINITIES_DATA_PROVIDER.name(),
+                () -> NoopAirwaveAffinitiesDebugDataProvider.INSTANCE);
+        SharedStateFactory.register(ExperimentKeys.USER_STATE.name(), EngageUserHolder::new);
+        SharedStateFactory.register(ExperimentKeys.PUBLISH_CONFIG.name(), PublishConfig::new);
     }
 
     @Override

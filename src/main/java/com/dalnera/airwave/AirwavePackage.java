@@ -5,6 +5,7 @@ package com.dalnera.airwave;
 
 import com.dalnera.airwave.modules.deviceenvironment.DeviceEnvironmentModule;
 import com.dalnera.airwave.modules.relayapiconfig.RelayAPIConfigModule;
+import com.dalnera.airwave.modules.tvdiscovery.AirwaveTVDiscoveryModule;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -19,7 +20,8 @@ public class AirwavePackage implements ReactPackage {
     public List<ReactContextBaseJavaModule> createNativeModules(ReactApplicationContext reactContext) {
         return Arrays.asList(
                 new DeviceEnvironmentModule(reactContext),
-                new RelayAPIConfigModule(reactContext));
+                new RelayAPIConfigModule(reactContext),
+                new AirwaveTVDiscoveryModule(reactContext));
     }
 
     @Override

@@ -11,7 +11,6 @@ package com.dalnera.airwave.modules.tvdiscovery;
 
 import X.AffinityList;
 import X.ApplicationContextHolder;
-import X.BaseNativeModule;
 import X.CoroutineLauncher;
 import X.DebugCoroutineScope;
 import X.DebugStoreReader;
@@ -29,7 +28,6 @@ import X.MobileConfigKey;
 import X.MobileConfigKeys;
 import X.MobileConfigReader;
 import X.MobileConfigResolver;
-import X.ModuleContext;
 import X.PlayServicesAvailability;
 import X.PromiseCallback;
 import X.PublishConfig;
@@ -46,6 +44,8 @@ import X.UserStateResolver;
 import android.app.Application;
 
 import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeArray;
@@ -64,7 +64,7 @@ import java.util.List;
  * Bridges the debug UI to the Airwave Engage debug helpers on Google builds.
  */
 @ReactModule(name = AirwaveTVDiscoveryModule.NAME)
-public final class AirwaveTVDiscoveryModule extends BaseNativeModule implements TurboModule {
+public final class AirwaveTVDiscoveryModule extends ReactContextBaseJavaModule implements TurboModule {
 
   public static final String NAME = "AirwaveTVDiscoveryModule";
 
@@ -79,7 +79,7 @@ public final class AirwaveTVDiscoveryModule extends BaseNativeModule implements 
    */
   public SandboxProvider affinitiesSupport;
 
-  public AirwaveTVDiscoveryModule(ModuleContext reactContext) {
+  public AirwaveTVDiscoveryModule(ReactApplicationContext reactContext) {
     super(reactContext);
     engageDebugProvider = SharedStateFactory.create(ExperimentKeys.ENGAGE_DEBUG_DATA_PROVIDER);
     affinitiesSupport = SharedStateFactory.create(ExperimentKeys.AFFINITIES_DATA_PROVIDER);
@@ -89,7 +89,7 @@ public final class AirwaveTVDiscoveryModule extends BaseNativeModule implements 
    * Leaves both providers null, so any method on an instance built this way fails at its first
    * provider access.
    */
-  public AirwaveTVDiscoveryModule(ModuleContext reactContext, int unused) {
+  public AirwaveTVDiscoveryModule(ReactApplicationContext reactContext, int unused) {
     super(reactContext);
   }
 

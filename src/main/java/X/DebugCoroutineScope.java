@@ -1,0 +1,12 @@
+package X;
+
+import com.dalnera.common.coroutines.dispatchers.IgApplicationScope;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class DebugCoroutineScope {
+    public static final CoroutineScope INSTANCE = IgApplicationScope.create(0);
+
+    private DebugCoroutineScope() {
+    }
+}

@@ -1,0 +1,11 @@
+package X;
+
+import shared.UserSession;
+
+public final class LoggedInUserState extends UserState {
+    public final UserSession user;
+
+    public LoggedInUserState(UserSession user) {
+        this.user = user;
+    }
+}

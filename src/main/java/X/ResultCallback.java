@@ -1,0 +1,23 @@
+/*
+ * Hands a finished task's result, or its failure, to a PromiseCallback.
+ */
+package X;
+
+import java.util.concurrent.CancellationException;
+
+public final class ResultCallback<T> implements SettableFuture.Listener {
+    private final PromiseCallback callback;
+
+    public ResultCallback(PromiseCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onComplete(SettableFuture<?> task) {
+        if (task.isSuccessful()) {
+            callback.onSuccess(task.getResult());
+        } else {
+            callback.onFailure(task.isCanceled() ? new CancellationException() : task.getException());
+        }
+    }
+}
