@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public final class UserSessionProvider {
+public final class UserSessionProvider implements X.UserSession {
     private final List<UserSession> users = new ArrayList<>();
     private UserSession activeUser;
 

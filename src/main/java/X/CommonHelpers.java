@@ -1,5 +1,7 @@
 package X;
 
+import java.util.ArrayList;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,5 +29,31 @@ public final class CommonHelpers {
 
     public static JSONObject newJSONObject(String json) throws JSONException {
         return new JSONObject(json);
+    }
+
+    public static IllegalArgumentException newIllegalArgumentException(String message) {
+        return new IllegalArgumentException(message);
+    }
+
+    /** Throws org.json's JSONException for text that is not a JSON object, without declaring it. */
+    public static JSONObject parseJSONObject(String json) {
+        try {
+            return new JSONObject(json);
+        } catch (JSONException e) {
+            throw CommonHelpers.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static ArrayList newArrayList() {
+        return new ArrayList();
+    }
+
+    public static IllegalStateException illegalCoroutineState() {
+        return new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Settles a JS promise with an outcome, by selector. 13: a key pair resolves its public key's
- * X.509 encoding in Base64; a failure rejects.
+ * Settles a JS promise with the outcome of the native work the selector names; a Throwable outcome
+ * rejects it. 13: a key pair resolves its public key's X.509 encoding in Base64. 14: the Engage
+ * service's availability (a Boolean).
  */
 package X;
 
@@ -23,13 +24,16 @@ public final class PromiseCallback implements Function1<Object, Unit> {
 
     @Override
     public Unit invoke(Object outcome) {
+        if (outcome instanceof Throwable) {
+            promise.reject((Throwable) outcome);
+            return Unit.INSTANCE;
+        }
         switch (selector) {
             case 13:
-                if (outcome instanceof KeyPair) {
-                    promise.resolve(Base64.getEncoder().encodeToString(((KeyPair) outcome).getPublic().getEncoded()));
-                } else {
-                    promise.reject((Throwable) outcome);
-                }
+                promise.resolve(Base64.getEncoder().encodeToString(((KeyPair) outcome).getPublic().getEncoded()));
+                break;
+            case 14:
+                promise.resolve(outcome);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown selector " + selector);

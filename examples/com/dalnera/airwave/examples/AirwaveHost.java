@@ -10,6 +10,7 @@
  *   login userId token, logout       the sign-in stand-in
  *   dream                            the dream service's lifecycle as the system runs it
  *   view Manager WxH {props} out.png the manager's view with the props, laid out at WxH, as a PNG
+ *   broadcast action                 sends the app a broadcast with that action
  *   wait ms                          runs the main looper and lets background work finish
  * Every event the app emits to JS prints as "event name json".
  */
@@ -138,6 +139,9 @@ public class AirwaveHost {
                 break;
             case "view":
                 view(args[0], args[1], args[2]);
+                break;
+            case "broadcast":
+                app.sendBroadcast(new Intent(args[0]).setPackage(app.getPackageName()));
                 break;
             case "wait":
                 waitFor(Long.parseLong(args[0]));

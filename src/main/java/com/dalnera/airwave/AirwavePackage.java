@@ -22,6 +22,7 @@ import com.dalnera.airwave.modules.relayapiconfig.RelayAPIConfigModule;
 import com.dalnera.airwave.modules.requeststream.AirwaveRequestStreamModule;
 import com.dalnera.airwave.modules.restart.AirwaveRestartModule;
 import com.facebook.fbreact.i18n.FbReactI18nModule;
+import com.dalnera.airwave.modules.tvdiscovery.AirwaveTVDiscoveryModule;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -46,7 +47,8 @@ public class AirwavePackage implements ReactPackage {
                 new AirwaveNavigationStateModule(reactContext),
                 new AirwaveScrollMetadataModule(reactContext),
                 new AirwaveAppRestartLoggerAnnotationsModule(reactContext),
-                new FbReactI18nModule(reactContext, new CachingLocaleProvider()));
+                new FbReactI18nModule(reactContext, new CachingLocaleProvider()),
+                new AirwaveTVDiscoveryModule(reactContext));
     }
 
     @Override
