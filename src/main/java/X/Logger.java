@@ -16,6 +16,8 @@ public final class Logger {
 
     public static void A07(String tag, String message, Throwable throwable) {
         Log.w(tag, message, throwable);
+    }
+
     public static void warn(String tag, String format, Object... args) {
         Log.w(tag, String.format(format, args));
     }

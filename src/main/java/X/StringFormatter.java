@@ -6,6 +6,8 @@ public final class StringFormatter {
 
     public static String wrap(String prefix, String suffix, long value) {
         return prefix + value + suffix;
+    }
+
     public static String concat(String first, String second) {
         return first + second;
     }
