@@ -12,6 +12,7 @@
  *   view Manager WxH {props} out.png the manager's view with the props, laid out at WxH, as a PNG
  *   broadcast action                 sends the app a broadcast with that action
  *   wait ms                          runs the main looper and lets background work finish
+ *   speech text                      the speech service recognizes text (the latest recognizer's result)
  * Every event the app emits to JS prints as "event name json".
  */
 package com.dalnera.airwave.examples;
@@ -27,7 +28,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -59,11 +62,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
@@ -146,6 +151,9 @@ public class AirwaveHost {
             case "wait":
                 waitFor(Long.parseLong(args[0]));
                 break;
+            case "speech":
+                speech(rest);
+                break;
             default:
                 throw new IllegalArgumentException("Unknown command: " + command);
         }
@@ -162,6 +170,12 @@ public class AirwaveHost {
         dream.get().onDreamingStopped();
         dream.destroy();
         print("dream stopped and destroyed");
+    }
+
+    private static void speech(String text) {
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(text)));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
     }
 
     private static UserSessionProvider signIn() {

@@ -23,6 +23,7 @@ import com.dalnera.airwave.modules.requeststream.AirwaveRequestStreamModule;
 import com.dalnera.airwave.modules.restart.AirwaveRestartModule;
 import com.facebook.fbreact.i18n.FbReactI18nModule;
 import com.dalnera.airwave.modules.tvdiscovery.AirwaveTVDiscoveryModule;
+import com.dalnera.airwave.modules.voicesearch.AirwaveVoiceSearchModule;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -48,7 +49,8 @@ public class AirwavePackage implements ReactPackage {
                 new AirwaveScrollMetadataModule(reactContext),
                 new AirwaveAppRestartLoggerAnnotationsModule(reactContext),
                 new FbReactI18nModule(reactContext, new CachingLocaleProvider()),
-                new AirwaveTVDiscoveryModule(reactContext));
+                new AirwaveTVDiscoveryModule(reactContext),
+                new AirwaveVoiceSearchModule(reactContext));
     }
 
     @Override

@@ -8,7 +8,6 @@
  */
 package com.dalnera.airwave.modules.voicesearch;
 
-import X.BaseNativeModule;
 import X.ContextChecks;
 import X.DefaultAvailabilityCheck;
 import X.DefaultRecognizerFactory;
@@ -17,23 +16,24 @@ import X.Factory;
 import X.JsonUtils;
 import X.LogUtil;
 import X.MainThreadExecutor;
-import X.ModuleContext;
-import X.ModuleEventContext;
 import X.StartListeningTask;
 import X.StopListeningTask;
-import X.VoidResult;
 
 import android.content.Context;
 import android.speech.SpeechRecognizer;
 
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
+import kotlin.Unit;
+
 @ReactModule(name = AirwaveVoiceSearchModule.NAME)
-public final class AirwaveVoiceSearchModule extends BaseNativeModule implements TurboModule {
+public final class AirwaveVoiceSearchModule extends ReactContextBaseJavaModule implements TurboModule {
 
   public static final String NAME = "AirwaveVoiceSearchModule";
 
@@ -43,7 +43,7 @@ public final class AirwaveVoiceSearchModule extends BaseNativeModule implements 
    */
   public Factory<Context, SpeechRecognizer> recognizerFactory;
   public Factory<Context, Boolean> availabilityCheck;
-  public Factory<Runnable, VoidResult> mainThreadExecutor;
+  public Factory<Runnable, Unit> mainThreadExecutor;
 
   /**
    * Null after destroyRecognizer; the generation grows on every destroy, so holding the same
@@ -58,7 +58,7 @@ public final class AirwaveVoiceSearchModule extends BaseNativeModule implements 
   public volatile int listenerCount;
   public volatile boolean invalidated;
 
-  public AirwaveVoiceSearchModule(ModuleContext reactContext) {
+  public AirwaveVoiceSearchModule(ReactApplicationContext reactContext) {
     this(
         reactContext,
         DefaultRecognizerFactory.INSTANCE,
@@ -71,15 +71,15 @@ public final class AirwaveVoiceSearchModule extends BaseNativeModule implements 
    * Leaves all three factories null. isAvailable then catches the failure, logs it and returns
    * false, while any method that schedules work fails.
    */
-  public AirwaveVoiceSearchModule(ModuleContext reactContext, int unused) {
+  public AirwaveVoiceSearchModule(ReactApplicationContext reactContext, int unused) {
     super(reactContext);
   }
 
-  public AirwaveVoiceSearchModule(ModuleContext reactContext, Factory<? super Context, ? extends SpeechRecognizer> recognizerFactory, Factory<? super Context, Boolean> availabilityCheck, Factory<? super Runnable, VoidResult> mainThreadExecutor) {
+  public AirwaveVoiceSearchModule(ReactApplicationContext reactContext, Factory<? super Context, ? extends SpeechRecognizer> recognizerFactory, Factory<? super Context, Boolean> availabilityCheck, Factory<? super Runnable, Unit> mainThreadExecutor) {
     super(reactContext);
     this.recognizerFactory = (Factory<Context, SpeechRecognizer>)recognizerFactory;
     this.availabilityCheck = (Factory<Context, Boolean>)availabilityCheck;
-    this.mainThreadExecutor = (Factory<Runnable, VoidResult>)mainThreadExecutor;
+    this.mainThreadExecutor = (Factory<Runnable, Unit>)mainThreadExecutor;
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class AirwaveVoiceSearchModule extends BaseNativeModule implements 
     if (!invalidated) {
       try {
         Factory<Context, Boolean> factory = this.availabilityCheck;
-        ModuleContext reactApplicationContext = this.mReactApplicationContext;
+        ReactApplicationContext reactApplicationContext = this.mReactApplicationContext;
         if (factory.create(reactApplicationContext).booleanValue()) {
           return true;
         }
@@ -190,7 +190,7 @@ public final class AirwaveVoiceSearchModule extends BaseNativeModule implements 
     // Events need a live module, at least one listener and an active bridge instance; otherwise
     // they are discarded without error.
     if (!module.invalidated && module.listenerCount > 0) {
-      ModuleEventContext context = module.mReactApplicationContext;
+      ReactApplicationContext context = module.mReactApplicationContext;
       ContextChecks.check(context, "Tried to get ReactApplicationContext even though NativeModule wasn't instantiated with one");
       if (context.hasActiveCatalystInstance()) {
         context = module.mReactApplicationContext;

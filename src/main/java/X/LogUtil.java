@@ -1,0 +1,12 @@
+package X;
+
+import android.util.Log;
+
+public final class LogUtil {
+    private LogUtil() {
+    }
+
+    public static void error(String tag, String message, Exception e) {
+        Log.e(tag, message, e);
+    }
+}
