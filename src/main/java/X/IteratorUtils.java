@@ -18,4 +18,8 @@ public final class IteratorUtils {
     public static boolean A1Z(String name) {
         return PropNameMatcher.isOpacity(name);
     }
+
+    public static boolean isPositive(int value) {
+        return value > 0;
+    }
 }

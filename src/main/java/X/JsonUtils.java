@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.facebook.react.bridge.WritableNativeMap;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -80,5 +81,13 @@ public final class JsonUtils {
 
     public static UnsupportedOperationException unsupportedOperation(String operation) {
         return new UnsupportedOperationException(operation);
+    }
+
+    public static IllegalArgumentException newException() {
+        return new IllegalArgumentException();
+    }
+
+    public static ArrayList newArrayList(Collection collection) {
+        return new ArrayList(collection);
     }
 }

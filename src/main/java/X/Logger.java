@@ -25,4 +25,8 @@ public final class Logger {
     public static void error(String tag, String message, Throwable error) {
         Log.e(tag, message, error);
     }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
 }

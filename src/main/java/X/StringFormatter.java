@@ -1,5 +1,7 @@
 package X;
 
+import android.util.Log;
+
 public final class StringFormatter {
     private StringFormatter() {
     }
@@ -10,5 +12,9 @@ public final class StringFormatter {
 
     public static String concat(String first, String second) {
         return first + second;
+    }
+
+    public static void logConcat(String prefix, String value, String tag) {
+        Log.e(tag, prefix + value);
     }
 }

@@ -13,6 +13,8 @@
  *   broadcast action                 sends the app a broadcast with that action
  *   wait ms                          runs the main looper and lets background work finish
  *   speech text                      the speech service recognizes text (the latest recognizer's result)
+ *   connect port, send port text     a second-screen client connects to the app's transport from that
+ *                                    local port, or sends text; what it receives prints as "client ..."
  * Every event the app emits to JS prints as "event name json".
  */
 package com.dalnera.airwave.examples;
@@ -21,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import X.ExperimentKeys;
 import X.SharedStateFactory;
+import X.TransportState;
 
 import android.app.Application;
 import android.content.Intent;
@@ -50,6 +53,8 @@ import com.facebook.react.uimanager.ViewManager;
 
 import shared.UserSessionProvider;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -66,11 +71,15 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -91,6 +100,7 @@ public class AirwaveHost {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    private final Map<String, WebSocketClient> clients = new HashMap<>();
     private Application app;
     private ReactHost host;
 
@@ -154,6 +164,12 @@ public class AirwaveHost {
             case "speech":
                 speech(rest);
                 break;
+            case "connect":
+                connect(args[0]);
+                break;
+            case "send":
+                clients.get(args[0]).send(rest.substring(args[0].length()).trim());
+                break;
             default:
                 throw new IllegalArgumentException("Unknown command: " + command);
         }
@@ -170,6 +186,35 @@ public class AirwaveHost {
         dream.get().onDreamingStopped();
         dream.destroy();
         print("dream stopped and destroyed");
+    }
+
+    private void connect(String port) throws Exception {
+        WebSocketClient client = new WebSocketClient(URI.create("ws://localhost:" + TransportState.PORT)) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String message) {
+                print("client " + port + " received " + message);
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+                print("client " + port + " closed " + code + " " + reason);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                print("client " + port + " error " + e);
+            }
+        };
+        Socket socket = new Socket();
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress("localhost", Integer.parseInt(port)));
+        client.setSocket(socket);
+        client.connectBlocking();
+        clients.put(port, client);
     }
 
     private static void speech(String text) {

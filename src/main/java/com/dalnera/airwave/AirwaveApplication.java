@@ -10,6 +10,7 @@ import X.ExperimentKeys;
 import X.PublishConfig;
 import X.SandboxKeys;
 import X.SharedStateFactory;
+import X.TransportState;
 import X.UserAgentHolder;
 
 import android.app.Application;
@@ -51,6 +52,7 @@ public class AirwaveApplication extends Application implements ReactApplication 
                 () -> NoopAirwaveAffinitiesDebugDataProvider.INSTANCE);
         SharedStateFactory.register(ExperimentKeys.USER_STATE.name(), EngageUserHolder::new);
         SharedStateFactory.register(ExperimentKeys.PUBLISH_CONFIG.name(), PublishConfig::new);
+        SharedStateFactory.register(ExperimentKeys.TRANSPORT_SERVER.name(), TransportState::new);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.dalnera.airwave.modules.logging.AirwaveScrollMetadataModule;
 import com.dalnera.airwave.modules.relayapiconfig.RelayAPIConfigModule;
 import com.dalnera.airwave.modules.requeststream.AirwaveRequestStreamModule;
 import com.dalnera.airwave.modules.restart.AirwaveRestartModule;
+import com.dalnera.airwave.modules.transport.AirwaveTransportBridgeModule;
 import com.facebook.fbreact.i18n.FbReactI18nModule;
 import com.dalnera.airwave.modules.tvdiscovery.AirwaveTVDiscoveryModule;
 import com.dalnera.airwave.modules.voicesearch.AirwaveVoiceSearchModule;
@@ -50,7 +51,8 @@ public class AirwavePackage implements ReactPackage {
                 new AirwaveAppRestartLoggerAnnotationsModule(reactContext),
                 new FbReactI18nModule(reactContext, new CachingLocaleProvider()),
                 new AirwaveTVDiscoveryModule(reactContext),
-                new AirwaveVoiceSearchModule(reactContext));
+                new AirwaveVoiceSearchModule(reactContext),
+                new AirwaveTransportBridgeModule(reactContext));
     }
 
     @Override

@@ -11,7 +11,6 @@ package com.dalnera.airwave.modules.transport;
 
 import X.JsonUtils;
 import X.IteratorUtils;
-import X.ReactContext;
 import X.StringFormatter;
 import X.CollectionUtils;
 import X.SharedStateFactory;
@@ -19,23 +18,24 @@ import X.SandboxProvider;
 import X.Preconditions;
 import X.Logger;
 import X.ExperimentKeys;
-import X.BaseNativeModule;
 import X.TransportState;
 import X.ActivityKeyRunnable;
-import X.SendException;
-import X.TransportConnection;
-import X.ConnectionProtocol;
-import X.Frame;
-import X.FrameException;
-import X.MaskProvider;
-import X.DataFrame;
-import X.WrappedFrameException;
 
 import android.app.Activity;
 
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
+
+import org.java_websocket.WebSocketImpl;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.exceptions.NotSendableException;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.framing.BinaryFrame;
+import org.java_websocket.framing.FramedataImpl1;
 
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
@@ -47,14 +47,14 @@ import java.util.Iterator;
 import java.util.List;
 
 @ReactModule(name = "AirwaveTransportBridgeModule")
-public final class AirwaveTransportBridgeModule extends BaseNativeModule implements TurboModule {
+public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModule implements TurboModule {
     /**
      * Number of JavaScript listeners; removeListeners never lets it drop below zero, and
      * invalidate resets it to zero.
      */
     public int listenerCount;
     public SandboxProvider serverHolder;
-    public ReactContext activityProvider;
+    public ReactApplicationContext activityProvider;
 
     public static final TransportState getTransportServer(AirwaveTransportBridgeModule airwaveTransportBridgeModule) {
         // Reads the state through serverHolder's provider on every call instead of caching it.
@@ -68,7 +68,7 @@ public final class AirwaveTransportBridgeModule extends BaseNativeModule impleme
         getTransportServer(airwaveTransportBridgeModule);
     }
 
-    public AirwaveTransportBridgeModule(ReactContext reactContext) {
+    public AirwaveTransportBridgeModule(ReactApplicationContext reactContext) {
         super(reactContext);
         this.activityProvider = reactContext;
         this.serverHolder = SharedStateFactory.of(ExperimentKeys.TRANSPORT_SERVER);
@@ -204,7 +204,7 @@ public final class AirwaveTransportBridgeModule extends BaseNativeModule impleme
     public final void sendAndClose(String identifier, String message) {
         TransportState server = getTransportServer(this);
         Collection connections = server.socketServer.getConnections();
-        TransportConnection match = null;
+        WebSocketImpl match = null;
         // Connections are matched by the string form of their remote address, and only the first
         // match is used.
         Iterator it = CollectionUtils.toList(connections).iterator();
@@ -212,8 +212,8 @@ public final class AirwaveTransportBridgeModule extends BaseNativeModule impleme
             if (!it.hasNext()) {
                 break;
             }
-            TransportConnection connection = (TransportConnection) it.next();
-            InetSocketAddress ipPort = connection.getRemoteAddress();
+            WebSocketImpl connection = (WebSocketImpl) it.next();
+            InetSocketAddress ipPort = connection.getRemoteSocketAddress();
             String representation = null;
             if (ipPort != null) {
                 representation = ipPort.toString();
@@ -228,10 +228,8 @@ public final class AirwaveTransportBridgeModule extends BaseNativeModule impleme
             Logger.error("AirwaveTransportServer", StringFormatter.concat("Connection not found for sendAndClose: ", identifier));
             StringFormatter.logConcat("Connection not found for sendAndClose: ", identifier, "AirwaveTransportServer");
         } else {
-            ConnectionProtocol protocol = match.protocol;
             // Frames are masked only when the connection's role is CLIENT.
-            List calculatedFrames = protocol.createFrames(message, JsonUtils.same(match.role, MaskProvider.CLIENT));
-            TransportConnection.sendFrames(calculatedFrames, match);
+            match.send(message);
             // The close follows immediately after the frames are handed to sendFrames.
             match.close(1000, "", false);
         }
@@ -241,14 +239,14 @@ public final class AirwaveTransportBridgeModule extends BaseNativeModule impleme
     public final void sendToConnection(String identifier, String message) {
         TransportState server = getTransportServer(this);
         Collection connections = server.socketServer.getConnections();
-        TransportConnection match = null;
+        WebSocketImpl match = null;
         Iterator it = CollectionUtils.toList(connections).iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            TransportConnection connection = (TransportConnection) it.next();
-            InetSocketAddress ipPort = connection.getRemoteAddress();
+            WebSocketImpl connection = (WebSocketImpl) it.next();
+            InetSocketAddress ipPort = connection.getRemoteSocketAddress();
             String representation = null;
             if (ipPort != null) {
                 representation = ipPort.toString();
@@ -260,9 +258,7 @@ public final class AirwaveTransportBridgeModule extends BaseNativeModule impleme
         }
         // Unlike sendAndClose, the connection stays open after sending.
         if (match != null) {
-            ConnectionProtocol protocol = match.protocol;
-            List calculatedFrames = protocol.createFrames(message, JsonUtils.same(match.role, MaskProvider.CLIENT));
-            TransportConnection.sendFrames(calculatedFrames, match);
+            match.send(message);
             return;
         }
         Logger.error("AirwaveTransportServer", StringFormatter.concat("Connection not found: ", identifier));
@@ -272,7 +268,7 @@ public final class AirwaveTransportBridgeModule extends BaseNativeModule impleme
     @ReactMethod
     public final void sendMessage(String message) {
         TransportState server = getTransportServer(this);
-        Collection connections = server.socketServer.connections;
+        Collection connections = server.socketServer.getConnections();
         // A null connection collection throws rather than quietly sending to nobody.
         if (connections == null) {
             throw JsonUtils.newException();
@@ -288,9 +284,9 @@ public final class AirwaveTransportBridgeModule extends BaseNativeModule impleme
         synchronized (connections) {
             copy = JsonUtils.newArrayList(connections);
         }
-        for (TransportConnection connection : (AbstractCollection<TransportConnection>) copy) {
+        for (WebSocketImpl connection : (AbstractCollection<WebSocketImpl>) copy) {
             if (connection != null) {
-                ConnectionProtocol protocol = connection.protocol;
+                Draft protocol = connection.getDraft();
                 // Frames are built once per protocol instance and reused for every connection that
                 // shares it; for example, three connections on one protocol cause a single
                 // createFrames call.
@@ -298,16 +294,16 @@ public final class AirwaveTransportBridgeModule extends BaseNativeModule impleme
                     // Broadcast frames are always built unmasked, whatever the connection's role.
                     List calculatedFrames = protocol.createFrames(message, false);
                     if (buffer != null) {
-                        Frame frame = new DataFrame();
+                        FramedataImpl1 frame = new BinaryFrame();
                         frame.setPayload(buffer);
-                        frame.masked = false;
+                        frame.setTransferemasked(false);
                         try {
                             if (false) {
-                                throw (FrameException) null;
+                                throw (InvalidDataException) null;
                             }
-                            frame.validate();
-                        } catch (FrameException e) {
-                            throw new WrappedFrameException(e);
+                            frame.isValid();
+                        } catch (InvalidDataException e) {
+                            throw new NotSendableException(e);
                         }
                         calculatedFrames = Collections.singletonList(frame);
                     }
@@ -318,15 +314,15 @@ public final class AirwaveTransportBridgeModule extends BaseNativeModule impleme
                 // A SendException on one connection is swallowed, so the remaining connections
                 // still receive the message.
                 try {
-                    TransportConnection.sendFrames((Collection) precalculatedFrames.get(protocol), connection);
-                } catch (SendException e) {
+                    connection.sendFrame((Collection) precalculatedFrames.get(protocol));
+                } catch (WebsocketNotConnectedException e) {
                     // Ignore connections that fail to send.
                 }
             }
         }
     }
 
-    public AirwaveTransportBridgeModule(ReactContext reactContext, int unused) {
+    public AirwaveTransportBridgeModule(ReactApplicationContext reactContext, int unused) {
         super(reactContext);
     }
 }
