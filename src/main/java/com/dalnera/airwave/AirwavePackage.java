@@ -21,8 +21,10 @@ import com.dalnera.airwave.modules.logging.AirwaveScrollMetadataModule;
 import com.dalnera.airwave.modules.relayapiconfig.RelayAPIConfigModule;
 import com.dalnera.airwave.modules.requeststream.AirwaveRequestStreamModule;
 import com.dalnera.airwave.modules.restart.AirwaveRestartModule;
+import com.dalnera.airwave.modules.transport.AirwaveTransportBridgeModule;
 import com.facebook.fbreact.i18n.FbReactI18nModule;
 import com.dalnera.airwave.modules.tvdiscovery.AirwaveTVDiscoveryModule;
+import com.dalnera.airwave.modules.voicesearch.AirwaveVoiceSearchModule;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -48,7 +50,9 @@ public class AirwavePackage implements ReactPackage {
                 new AirwaveScrollMetadataModule(reactContext),
                 new AirwaveAppRestartLoggerAnnotationsModule(reactContext),
                 new FbReactI18nModule(reactContext, new CachingLocaleProvider()),
-                new AirwaveTVDiscoveryModule(reactContext));
+                new AirwaveTVDiscoveryModule(reactContext),
+                new AirwaveVoiceSearchModule(reactContext),
+                new AirwaveTransportBridgeModule(reactContext));
     }
 
     @Override
