@@ -1,11 +1,15 @@
+/*
+ * Presses a key in an activity: dispatches a key-down and then a key-up event for the key code.
+ * The transport bridge runs it on the activity's UI thread for the key commands it gets.
+ */
 package X;
 
 import android.app.Activity;
 import android.view.KeyEvent;
 
 public final class ActivityKeyRunnable implements Runnable {
-    private final Activity activity;
-    private final int keyCode;
+    public final Activity activity;
+    public final int keyCode;
 
     public ActivityKeyRunnable(Activity activity, int keyCode) {
         this.activity = activity;
@@ -14,7 +18,7 @@ public final class ActivityKeyRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        this.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, this.keyCode));
+        this.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, this.keyCode));
     }
 }

@@ -14,30 +14,26 @@ import android.graphics.Shader;
 import android.view.View;
 
 public class AirwaveLandscapeScrimView extends View {
-    private static final int SCRIM_COLOR = 0xE6000000;
+    public static final int SCRIM_COLOR = 0xE6000000;
 
-    private final Paint paint = new Paint();
+    public final Paint paint = new Paint();
 
     public AirwaveLandscapeScrimView(Context context) {
         super(context);
     }
 
     public void setDither(boolean dither) {
-        paint.setDither(dither);
+        this.paint.setDither(dither);
         invalidate();
-    }
-
-    public boolean isDither() {
-        return paint.isDither();
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        paint.setShader(new LinearGradient(0, 0, w, 0, SCRIM_COLOR, Color.TRANSPARENT, Shader.TileMode.CLAMP));
+        this.paint.setShader(new LinearGradient(0, 0, w, 0, SCRIM_COLOR, Color.TRANSPARENT, Shader.TileMode.CLAMP));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
+        canvas.drawRect(0, 0, getWidth(), getHeight(), this.paint);
     }
 }

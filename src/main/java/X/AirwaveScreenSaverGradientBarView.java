@@ -12,9 +12,9 @@ import android.graphics.Shader;
 import android.widget.FrameLayout;
 
 public class AirwaveScreenSaverGradientBarView extends FrameLayout {
-    private static final int[] COLORS = {0xFF3D5AFE, 0xFF7C4DFF, 0xFFE040FB};
+    public static final int[] COLORS = {0xFF3D5AFE, 0xFF7C4DFF, 0xFFE040FB};
 
-    private final Paint paint = new Paint();
+    public final Paint paint = new Paint();
 
     public AirwaveScreenSaverGradientBarView(Context context) {
         super(context);
@@ -23,11 +23,11 @@ public class AirwaveScreenSaverGradientBarView extends FrameLayout {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        paint.setShader(new LinearGradient(0, 0, w, 0, COLORS, null, Shader.TileMode.CLAMP));
+        this.paint.setShader(new LinearGradient(0, 0, w, 0, COLORS, null, Shader.TileMode.CLAMP));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
+        canvas.drawRect(0, 0, getWidth(), getHeight(), this.paint);
     }
 }

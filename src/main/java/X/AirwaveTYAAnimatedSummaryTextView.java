@@ -40,7 +40,7 @@ public class AirwaveTYAAnimatedSummaryTextView extends TextView {
 
     public AirwaveTYAAnimatedSummaryTextView(Context context) {
         super(context);
-        setTextColor(textColor);
+        setTextColor(this.textColor);
     }
 
     /** A NaN size (the prop unset) keeps the current one. */
@@ -89,8 +89,8 @@ public class AirwaveTYAAnimatedSummaryTextView extends TextView {
 
     /** Paints its text with the gradient colours, spread over the view's width. */
     private static final class GradientSpan extends CharacterStyle implements UpdateAppearance {
-        private final TextView view;
-        private final int[] colors;
+        public final TextView view;
+        public final int[] colors;
 
         GradientSpan(TextView view, int[] colors) {
             this.view = view;
@@ -99,7 +99,7 @@ public class AirwaveTYAAnimatedSummaryTextView extends TextView {
 
         @Override
         public void updateDrawState(TextPaint paint) {
-            paint.setShader(new LinearGradient(0, 0, Math.max(1, view.getWidth()), 0, colors, null, Shader.TileMode.CLAMP));
+            paint.setShader(new LinearGradient(0, 0, Math.max(1, this.view.getWidth()), 0, this.colors, null, Shader.TileMode.CLAMP));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.Context;
 
 public final class ApplicationContextHolder {
-    private static volatile Application application;
+    public static volatile Application application;
 
     private ApplicationContextHolder() {
     }

@@ -1,3 +1,6 @@
+/*
+ * Array helper: an array as a fixed-size list (Arrays.asList).
+ */
 package X;
 
 import java.util.Arrays;

@@ -1,3 +1,7 @@
+/*
+ * A named value for the extras of an Engage event log line: a key with a string or int value,
+ * which MapUtils gathers into a map.
+ */
 package X;
 
 public final class Attribute {

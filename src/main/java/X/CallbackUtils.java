@@ -1,3 +1,6 @@
+/*
+ * Invokes a React Native callback with one string argument.
+ */
 package X;
 
 import com.facebook.react.bridge.Callback;

@@ -1,3 +1,7 @@
+/*
+ * Runs when the coroutine waiting for an OkHttp call is cancelled. Selector 15 cancels the call;
+ * any other selector is an error.
+ */
 package X;
 
 import kotlin.Unit;
@@ -5,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 import okhttp3.Call;
 
 public final class CancellationHandler implements Function1<Throwable, Unit> {
-    private final Call call;
-    private final int selector;
+    public final Call call;
+    public final int selector;
 
     public CancellationHandler(Call call, int selector) {
         this.call = call;
@@ -15,13 +19,13 @@ public final class CancellationHandler implements Function1<Throwable, Unit> {
 
     @Override
     public Unit invoke(Throwable cause) {
-        switch (selector) {
+        switch (this.selector) {
             case 15:
                 // The coroutine waiting for the response was cancelled: so is the request.
-                call.cancel();
+                this.call.cancel();
                 return Unit.INSTANCE;
             default:
-                throw new IllegalArgumentException("Unknown selector " + selector);
+                throw new IllegalArgumentException("Unknown selector " + this.selector);
         }
     }
 }

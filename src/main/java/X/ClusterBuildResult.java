@@ -1,3 +1,7 @@
+/*
+ * What the Engage publisher built from the recommendations: the non-empty clusters, the entities
+ * and the number of entities of each type.
+ */
 package X;
 
 import java.util.List;

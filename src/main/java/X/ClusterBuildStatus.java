@@ -1,3 +1,6 @@
+/*
+ * Outcomes of building the Engage clusters and of publishing them, logged as Engage events.
+ */
 package X;
 
 public enum ClusterBuildStatus {

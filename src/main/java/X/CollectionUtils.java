@@ -1,7 +1,8 @@
+/*
+ * List helpers over Kotlin's collections: the first items of a list, and joining items to a string.
+ */
 package X;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -18,9 +19,5 @@ public final class CollectionUtils {
     public static String joinToString(CharSequence separator, CharSequence prefix, CharSequence postfix, Iterable items,
             Function1 transform) {
         return CollectionsKt.joinToString(items, separator, prefix, postfix, -1, "...", transform);
-    }
-
-    public static <T> List<T> toList(Collection<T> collection) {
-        return new ArrayList<>(collection);
     }
 }

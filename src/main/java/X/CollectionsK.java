@@ -1,3 +1,6 @@
+/*
+ * List helpers: a one-item list, and a null check of a list.
+ */
 package X;
 
 import java.util.Collections;

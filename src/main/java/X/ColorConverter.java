@@ -1,3 +1,6 @@
+/*
+ * Converts a JS colour prop value (a number or a colour string) to an ARGB Integer for a view.
+ */
 package X;
 
 import android.graphics.Color;

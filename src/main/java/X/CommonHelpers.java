@@ -1,6 +1,8 @@
+/*
+ * Shared helpers: the app-wide service behind a ServiceIds id, making and parsing JSONObjects,
+ * and making exceptions.
+ */
 package X;
-
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,10 +19,6 @@ public final class CommonHelpers {
             throw new IllegalArgumentException("No service " + id);
         }
         return SharedStateFactory.named(ExperimentKeys.USER_SESSION.name()).get();
-    }
-
-    public static boolean isTrue(Object value) {
-        return Boolean.TRUE.equals(value);
     }
 
     public static JSONObject newJSONObject() {
@@ -47,13 +45,5 @@ public final class CommonHelpers {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> T sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
-    }
-
-    public static ArrayList newArrayList() {
-        return new ArrayList();
-    }
-
-    public static IllegalStateException illegalCoroutineState() {
-        return new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
     }
 }

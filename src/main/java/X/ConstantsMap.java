@@ -1,3 +1,6 @@
+/*
+ * An insertion-ordered map of a native module's constants, as RelayAPIConfigModule returns them.
+ */
 package X;
 
 import java.util.LinkedHashMap;

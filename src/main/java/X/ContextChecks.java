@@ -1,3 +1,6 @@
+/*
+ * Checks that a React context is not null, failing with the given message otherwise.
+ */
 package X;
 
 import android.content.Context;

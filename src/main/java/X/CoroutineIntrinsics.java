@@ -1,3 +1,7 @@
+/*
+ * Starts a suspending-lambda frame written in Java: makes a fresh frame for the receiver and runs
+ * it to its first suspension.
+ */
 package X;
 
 import kotlin.Unit;

@@ -1,3 +1,7 @@
+/*
+ * Launches a coroutine block in a scope with the default context and start; takes the two
+ * arguments in either order.
+ */
 package X;
 
 import kotlin.coroutines.EmptyCoroutineContext;

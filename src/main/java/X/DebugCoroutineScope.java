@@ -1,3 +1,6 @@
+/*
+ * The application-wide coroutine scope that the debug panel's store writes are launched on.
+ */
 package X;
 
 import com.dalnera.common.coroutines.dispatchers.IgApplicationScope;

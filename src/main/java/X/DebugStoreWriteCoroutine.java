@@ -14,9 +14,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 public final class DebugStoreWriteCoroutine extends ContinuationImpl implements Function2<Object, Object, Object> {
-    private final Object provider;
-    private final int selector;
-    private final boolean enabled;
+    public final Object provider;
+    public final int selector;
+    public final boolean enabled;
 
     public DebugStoreWriteCoroutine(Object provider, Continuation completion, int selector, boolean enabled) {
         super(completion, 2);
@@ -27,7 +27,7 @@ public final class DebugStoreWriteCoroutine extends ContinuationImpl implements 
 
     @Override
     public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation) new DebugStoreWriteCoroutine(provider, completion, selector, enabled);
+        return (Continuation) new DebugStoreWriteCoroutine(this.provider, completion, this.selector, this.enabled);
     }
 
     @Override
@@ -38,12 +38,12 @@ public final class DebugStoreWriteCoroutine extends ContinuationImpl implements 
     @Override
     protected Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        switch (selector) {
+        switch (this.selector) {
             case 4:
-                ((Map) LazyValue.resolve(((AirwaveEngageDebugDataProviderGoogleImpl) provider).debugStore)).put(13, enabled);
+                ((Map) LazyValue.resolve(((AirwaveEngageDebugDataProviderGoogleImpl) this.provider).debugStore)).put(13, this.enabled);
                 return Unit.INSTANCE;
             default:
-                throw new IllegalArgumentException("Unknown selector " + selector);
+                throw new IllegalArgumentException("Unknown selector " + this.selector);
         }
     }
 }

@@ -1,3 +1,6 @@
+/*
+ * Voice search's default availability check: whether speech recognition is available.
+ */
 package X;
 
 import android.content.Context;

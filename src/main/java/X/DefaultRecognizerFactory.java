@@ -1,3 +1,6 @@
+/*
+ * Voice search's default recognizer factory: makes a SpeechRecognizer for a context.
+ */
 package X;
 
 import android.content.Context;

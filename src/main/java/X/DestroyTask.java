@@ -1,9 +1,13 @@
+/*
+ * Destroys the voice search module's current speech recognizer without emitting the idle state;
+ * the module queues it on the main thread when it is invalidated.
+ */
 package X;
 
 import com.dalnera.airwave.modules.voicesearch.AirwaveVoiceSearchModule;
 
 public final class DestroyTask implements Runnable {
-    private final AirwaveVoiceSearchModule module;
+    public final AirwaveVoiceSearchModule module;
 
     public DestroyTask(AirwaveVoiceSearchModule module) {
         this.module = module;
@@ -11,6 +15,6 @@ public final class DestroyTask implements Runnable {
 
     @Override
     public void run() {
-        AirwaveVoiceSearchModule.destroyRecognizer(null, module, false);
+        AirwaveVoiceSearchModule.destroyRecognizer(null, this.module, false);
     }
 }

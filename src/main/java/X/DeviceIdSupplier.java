@@ -1,3 +1,7 @@
+/*
+ * Makes an owner's lazy value by selector. Selector 11 gives the Engage publisher's EngageClient,
+ * built on the publisher's application context.
+ */
 package X;
 
 import com.dalnera.airwave.engage.google.AirwaveGoogleEngageClusterPublisher;

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 public final class DreamStartTask implements Runnable {
-    private final Context service;
+    public final Context service;
 
     public DreamStartTask(Context service) {
         this.service = service;
@@ -15,10 +15,10 @@ public final class DreamStartTask implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = service.getPackageManager().getLaunchIntentForPackage(service.getPackageName());
+        Intent intent = this.service.getPackageManager().getLaunchIntentForPackage(this.service.getPackageName());
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            service.startActivity(intent);
+            this.service.startActivity(intent);
         }
     }
 }

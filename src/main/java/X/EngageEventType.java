@@ -1,3 +1,6 @@
+/*
+ * Outcomes of a recommendations fetch, logged as Engage events.
+ */
 package X;
 
 public enum EngageEventType {

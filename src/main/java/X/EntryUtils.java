@@ -1,14 +1,12 @@
+/*
+ * Map entry helper: an entry's key as a String.
+ */
 package X;
 
-import java.util.Iterator;
 import java.util.Map;
 
 public final class EntryUtils {
     private EntryUtils() {
-    }
-
-    public static Map.Entry nextEntry(Iterator iterator) {
-        return (Map.Entry) iterator.next();
     }
 
     public static String keyAsString(Map.Entry entry) {

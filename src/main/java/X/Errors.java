@@ -1,3 +1,6 @@
+/*
+ * Makes the exception for a `when` branch that no value matches (NoWhenBranchMatchedException).
+ */
 package X;
 
 import kotlin.NoWhenBranchMatchedException;

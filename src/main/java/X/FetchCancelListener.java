@@ -4,7 +4,7 @@
 package X;
 
 public final class FetchCancelListener implements OnCancel.Listener {
-    private final CancellableContinuation availability;
+    public final CancellableContinuation availability;
 
     public FetchCancelListener(CancellableContinuation availability) {
         this.availability = availability;
@@ -12,6 +12,6 @@ public final class FetchCancelListener implements OnCancel.Listener {
 
     @Override
     public void onCanceled() {
-        availability.cancel(null);
+        this.availability.cancel(null);
     }
 }

@@ -28,11 +28,11 @@ public final class FetchContinuation extends kotlin.coroutines.jvm.internal.Cont
     protected Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        switch (kind) {
+        switch (this.kind) {
             case 4:
-                return ((AirwaveGoogleRecommendationsGraphQLClient) owner).fetchRecommendations(this);
+                return ((AirwaveGoogleRecommendationsGraphQLClient) this.owner).fetchRecommendations(this);
             default:
-                throw new IllegalArgumentException("Unknown frame kind " + kind);
+                throw new IllegalArgumentException("Unknown frame kind " + this.kind);
         }
     }
 }

@@ -6,7 +6,7 @@ package X;
 import kotlin.ResultKt;
 
 public final class FetchFailureListener implements OnFailure.Listener {
-    private final CancellableContinuation availability;
+    public final CancellableContinuation availability;
 
     public FetchFailureListener(CancellableContinuation availability) {
         this.availability = availability;
@@ -14,6 +14,6 @@ public final class FetchFailureListener implements OnFailure.Listener {
 
     @Override
     public void onFailure(Exception exception) {
-        availability.resumeWith(ResultKt.createFailure(exception));
+        this.availability.resumeWith(ResultKt.createFailure(exception));
     }
 }

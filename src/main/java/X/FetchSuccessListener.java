@@ -4,7 +4,7 @@
 package X;
 
 public final class FetchSuccessListener<T> implements OnSuccess.Listener {
-    private final CancellableContinuation<T> availability;
+    public final CancellableContinuation<T> availability;
 
     public FetchSuccessListener(CancellableContinuation<T> availability) {
         this.availability = availability;
@@ -12,6 +12,6 @@ public final class FetchSuccessListener<T> implements OnSuccess.Listener {
 
     @Override
     public void onSuccess(Object result) {
-        availability.resumeWith(result);
+        this.availability.resumeWith(result);
     }
 }

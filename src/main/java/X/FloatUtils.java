@@ -1,3 +1,6 @@
+/*
+ * Float helper: a value, or the fallback when the value is NaN.
+ */
 package X;
 
 public final class FloatUtils {

@@ -11,8 +11,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 public final class HttpResponseCallback implements Callback {
-    private final CancellableContinuation waiter;
-    private final int selector;
+    public final CancellableContinuation waiter;
+    public final int selector;
 
     public HttpResponseCallback(CancellableContinuation waiter, int selector) {
         this.waiter = waiter;
@@ -34,12 +34,12 @@ public final class HttpResponseCallback implements Callback {
     }
 
     private void resume(HttpResult result) {
-        switch (selector) {
+        switch (this.selector) {
             case 2:
-                waiter.resumeWith(result);
+                this.waiter.resumeWith(result);
                 break;
             default:
-                throw new IllegalArgumentException("Unknown selector " + selector);
+                throw new IllegalArgumentException("Unknown selector " + this.selector);
         }
     }
 }

@@ -1,3 +1,7 @@
+/*
+ * The outcome of an OkHttp call: success, status code and body, or the IOException and whether it
+ * was a timeout.
+ */
 package X;
 
 import java.io.IOException;

@@ -1,3 +1,6 @@
+/*
+ * The React markers the I18n module logs around building its constants.
+ */
 package X;
 
 import com.facebook.react.bridge.ReactMarkerConstants;

@@ -1,3 +1,7 @@
+/*
+ * Small helpers: the next map entry or string of an iterator, the opacity prop-name test, and a
+ * check that a count is positive.
+ */
 package X;
 
 import java.util.Iterator;

@@ -1,3 +1,6 @@
+/*
+ * Reads an int from a JSONObject as an Integer (optInt: 0 when the key is missing).
+ */
 package X;
 
 import org.json.JSONObject;

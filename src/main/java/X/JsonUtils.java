@@ -1,10 +1,12 @@
+/*
+ * Assorted small helpers: new lists, maps, bundles and React maps, unboxing of numbers and
+ * booleans, a main-thread Handler, and the exceptions the app throws.
+ */
 package X;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-
-import java.util.Iterator;
-import android.os.Bundle;
 
 import com.facebook.react.bridge.WritableNativeMap;
 

@@ -6,10 +6,10 @@ package X;
 import kotlin.jvm.functions.Function0;
 
 public final class LazyValue {
-    private static final Object UNSET = new Object();
+    public static final Object UNSET = new Object();
 
-    private final Function0<?> initializer;
-    private Object value = UNSET;
+    public final Function0<?> initializer;
+    public Object value = UNSET;
 
     public LazyValue(Function0<?> initializer) {
         this.initializer = initializer;
@@ -24,13 +24,13 @@ public final class LazyValue {
     }
 
     public synchronized Object getValue() {
-        if (value == UNSET) {
-            value = initializer.invoke();
+        if (this.value == UNSET) {
+            this.value = this.initializer.invoke();
         }
-        return value;
+        return this.value;
     }
 
     synchronized void reset() {
-        value = UNSET;
+        this.value = UNSET;
     }
 }

@@ -1,3 +1,6 @@
+/*
+ * Gets the value of a LazyValue, making it on first use.
+ */
 package X;
 
 public final class LazyValues {

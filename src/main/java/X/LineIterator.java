@@ -1,3 +1,6 @@
+/*
+ * Iterator over the lines of a text, split as Kotlin's lines() splits them.
+ */
 package X;
 
 import java.util.Iterator;
@@ -6,7 +9,7 @@ import kotlin.text.StringsKt;
 
 /** The lines of a text, split at \r\n, \n and \r. */
 public final class LineIterator implements Iterator<String> {
-    private final Iterator<String> lines;
+    public final Iterator<String> lines;
 
     public LineIterator(CharSequence text) {
         this.lines = StringsKt.lines(text).iterator();
@@ -14,11 +17,11 @@ public final class LineIterator implements Iterator<String> {
 
     @Override
     public boolean hasNext() {
-        return lines.hasNext();
+        return this.lines.hasNext();
     }
 
     @Override
     public String next() {
-        return lines.next();
+        return this.lines.next();
     }
 }

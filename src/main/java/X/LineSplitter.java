@@ -1,3 +1,6 @@
+/*
+ * Holds a text to be split into lines; the Engage publisher reads it back for a LineIterator.
+ */
 package X;
 
 public final class LineSplitter {

@@ -1,3 +1,6 @@
+/*
+ * Adds a string form-encoded (UTF-8) to a list, for the fields of the GraphQL request's form.
+ */
 package X;
 
 import java.net.URLEncoder;

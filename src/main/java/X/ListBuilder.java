@@ -1,3 +1,6 @@
+/*
+ * The list the GraphQL client builds its recommendations in: a plain ArrayList.
+ */
 package X;
 
 import java.util.ArrayList;

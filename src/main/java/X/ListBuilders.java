@@ -1,3 +1,6 @@
+/*
+ * Makes a new ListBuilder, and finishes one (returning it as it is).
+ */
 package X;
 
 public final class ListBuilders {

@@ -1,3 +1,6 @@
+/*
+ * Where the I18n module gets the system locale from.
+ */
 package X;
 
 import java.util.Locale;

@@ -1,3 +1,6 @@
+/*
+ * Logs an error with its exception to Android's log.
+ */
 package X;
 
 import android.util.Log;

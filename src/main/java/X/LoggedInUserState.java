@@ -1,3 +1,6 @@
+/*
+ * The signed-in user state: it carries the active account's session.
+ */
 package X;
 
 import shared.UserSession;

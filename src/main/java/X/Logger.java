@@ -1,3 +1,6 @@
+/*
+ * Logs warnings and errors, with or without a throwable, to Android's log.
+ */
 package X;
 
 import android.util.Log;

@@ -1,3 +1,7 @@
+/*
+ * Runs a task on the main thread by posting it to a handler on the main looper; the voice search
+ * module's default executor.
+ */
 package X;
 
 import android.os.Handler;

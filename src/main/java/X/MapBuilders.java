@@ -1,3 +1,6 @@
+/*
+ * Turns the extras map the GraphQL client fills into an unmodifiable map for the event logger.
+ */
 package X;
 
 import java.util.Collections;

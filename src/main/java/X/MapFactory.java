@@ -1,3 +1,6 @@
+/*
+ * Single-entry string maps for the GraphQL client's event-log extras; ofInt writes the int as text.
+ */
 package X;
 
 import java.util.Collections;

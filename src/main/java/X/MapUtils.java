@@ -1,3 +1,7 @@
+/*
+ * Map helpers for event-log extras and the relay config module: a copy of a map, a map with one
+ * entry put first, and a map of attributes' keys and values.
+ */
 package X;
 
 import java.util.LinkedHashMap;

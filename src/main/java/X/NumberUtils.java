@@ -1,3 +1,6 @@
+/*
+ * Reads a boxed number as an int, with 0 for null; the publisher counts entities per type with it.
+ */
 package X;
 
 public final class NumberUtils {

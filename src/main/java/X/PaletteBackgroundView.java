@@ -1,6 +1,6 @@
 /*
  * The landscape background: the palette colours JS gives as a gradient from left to right over the
- * view (viewWidth x viewHeight once JS has set them), left clear over the video rect so the video
+ * view (this.viewWidth x this.viewHeight once JS has set them), left clear over the video rect so the video
  * behind shows. Disabled, or with no colours, it draws nothing.
  */
 package X;
@@ -16,23 +16,19 @@ import android.view.View;
 import com.facebook.react.bridge.ReadableArray;
 
 public class PaletteBackgroundView extends View {
-    private final Paint paint = new Paint();
-    private boolean paletteEnabled = true;
-    private boolean dimDuringScroll;
-    private float viewWidth;
-    private float viewHeight;
-    private int[] paletteColors = new int[0];
-    private float videoRectLeft;
-    private float videoRectTop;
-    private float videoRectWidth;
-    private float videoRectHeight;
+    public final Paint paint = new Paint();
+    public boolean paletteEnabled = true;
+    public boolean dimDuringScroll;
+    public float viewWidth;
+    public float viewHeight;
+    public int[] paletteColors = new int[0];
+    public float videoRectLeft;
+    public float videoRectTop;
+    public float videoRectWidth;
+    public float videoRectHeight;
 
     public PaletteBackgroundView(Context context) {
         super(context);
-    }
-
-    public boolean isDimDuringScroll() {
-        return dimDuringScroll;
     }
 
     public void setDimDuringScroll(boolean dimDuringScroll) {
@@ -40,63 +36,63 @@ public class PaletteBackgroundView extends View {
     }
 
     public void setPaletteEnabled(boolean enabled) {
-        paletteEnabled = enabled;
+        this.paletteEnabled = enabled;
         invalidate();
     }
 
     public void setViewWidth(float width) {
-        viewWidth = width;
+        this.viewWidth = width;
         invalidate();
     }
 
     public void setViewHeight(float height) {
-        viewHeight = height;
+        this.viewHeight = height;
         invalidate();
     }
 
     public void setPaletteColors(ReadableArray colors) {
-        paletteColors = new int[colors != null ? colors.size() : 0];
-        for (int i = 0; i < paletteColors.length; i++) {
-            paletteColors[i] = colors.getInt(i);
+        this.paletteColors = new int[colors != null ? colors.size() : 0];
+        for (int i = 0; i < this.paletteColors.length; i++) {
+            this.paletteColors[i] = colors.getInt(i);
         }
         invalidate();
     }
 
     public void setVideoRectLeft(float left) {
-        videoRectLeft = left;
+        this.videoRectLeft = left;
         invalidate();
     }
 
     public void setVideoRectTop(float top) {
-        videoRectTop = top;
+        this.videoRectTop = top;
         invalidate();
     }
 
     public void setVideoRectWidth(float width) {
-        videoRectWidth = width;
+        this.videoRectWidth = width;
         invalidate();
     }
 
     public void setVideoRectHeight(float height) {
-        videoRectHeight = height;
+        this.videoRectHeight = height;
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (!paletteEnabled || paletteColors.length == 0) {
+        if (!this.paletteEnabled || this.paletteColors.length == 0) {
             return;
         }
-        float w = viewWidth > 0 ? viewWidth : getWidth();
-        float h = viewHeight > 0 ? viewHeight : getHeight();
-        int[] colors = paletteColors.length > 1 ? paletteColors : new int[] {paletteColors[0], paletteColors[0]};
-        paint.setShader(new LinearGradient(0, 0, w, 0, colors, null, Shader.TileMode.CLAMP));
+        float w = this.viewWidth > 0 ? this.viewWidth : getWidth();
+        float h = this.viewHeight > 0 ? this.viewHeight : getHeight();
+        int[] colors = this.paletteColors.length > 1 ? this.paletteColors : new int[] {this.paletteColors[0], this.paletteColors[0]};
+        this.paint.setShader(new LinearGradient(0, 0, w, 0, colors, null, Shader.TileMode.CLAMP));
         canvas.save();
-        if (videoRectWidth > 0 && videoRectHeight > 0) {
-            canvas.clipRect(videoRectLeft, videoRectTop, videoRectLeft + videoRectWidth, videoRectTop + videoRectHeight,
-                    Region.Op.DIFFERENCE);
+        if (this.videoRectWidth > 0 && this.videoRectHeight > 0) {
+            canvas.clipRect(this.videoRectLeft, this.videoRectTop, this.videoRectLeft + this.videoRectWidth,
+                    this.videoRectTop + this.videoRectHeight, Region.Op.DIFFERENCE);
         }
-        canvas.drawRect(0, 0, w, h, paint);
+        canvas.drawRect(0, 0, w, h, this.paint);
         canvas.restore();
     }
 }

@@ -1,3 +1,6 @@
+/*
+ * The pointer and click event kinds a view manager's props setter turns on or off on a view.
+ */
 package X;
 
 /** The pointer and click events a view's JS handlers ask for. */

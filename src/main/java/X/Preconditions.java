@@ -1,6 +1,7 @@
+/*
+ * Checks that a view manager's parameter is not null (A0h), through RuntimeChecks.
+ */
 package X;
-
-import java.util.Objects;
 
 public final class Preconditions {
     private Preconditions() {
@@ -8,9 +9,5 @@ public final class Preconditions {
 
     public static void A0h(Object value, int parameter) {
         RuntimeChecks.checkNotNull(value, parameter);
-    }
-
-    public static boolean areEqual(String a, String b) {
-        return Objects.equals(a, b);
     }
 }

@@ -14,8 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class PromiseCallback implements Function1<Object, Unit> {
-    private final Promise promise;
-    private final int selector;
+    public final Promise promise;
+    public final int selector;
 
     public PromiseCallback(Promise promise, int selector) {
         this.promise = promise;
@@ -25,18 +25,18 @@ public final class PromiseCallback implements Function1<Object, Unit> {
     @Override
     public Unit invoke(Object outcome) {
         if (outcome instanceof Throwable) {
-            promise.reject((Throwable) outcome);
+            this.promise.reject((Throwable) outcome);
             return Unit.INSTANCE;
         }
-        switch (selector) {
+        switch (this.selector) {
             case 13:
-                promise.resolve(Base64.getEncoder().encodeToString(((KeyPair) outcome).getPublic().getEncoded()));
+                this.promise.resolve(Base64.getEncoder().encodeToString(((KeyPair) outcome).getPublic().getEncoded()));
                 break;
             case 14:
-                promise.resolve(outcome);
+                this.promise.resolve(outcome);
                 break;
             default:
-                throw new IllegalArgumentException("Unknown selector " + selector);
+                throw new IllegalArgumentException("Unknown selector " + this.selector);
         }
         return Unit.INSTANCE;
     }

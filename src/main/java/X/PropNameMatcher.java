@@ -1,3 +1,6 @@
+/*
+ * Tells whether a prop name is "opacity"; the props setters match the opacity prop with it.
+ */
 package X;
 
 public final class PropNameMatcher {

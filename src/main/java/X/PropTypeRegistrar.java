@@ -6,7 +6,7 @@ package X;
 import java.util.Map;
 
 public final class PropTypeRegistrar {
-    private static final String[] POINTER_EVENTS = {"onPointerEnter", "onPointerEnterCapture", "onPointerLeave",
+    public static final String[] POINTER_EVENTS = {"onPointerEnter", "onPointerEnterCapture", "onPointerLeave",
             "onPointerLeaveCapture", "onPointerMove", "onPointerMoveCapture", "onPointerOut", "onPointerOutCapture",
             "onPointerOver", "onPointerOverCapture"};
 

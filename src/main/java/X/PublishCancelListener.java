@@ -6,8 +6,8 @@ package X;
 import java.util.Map;
 
 public final class PublishCancelListener implements OnCancel.Listener {
-    private final Map logExtras;
-    private final CancellableContinuation outcome;
+    public final Map logExtras;
+    public final CancellableContinuation outcome;
 
     public PublishCancelListener(Map logExtras, CancellableContinuation outcome) {
         this.logExtras = logExtras;
@@ -16,7 +16,7 @@ public final class PublishCancelListener implements OnCancel.Listener {
 
     @Override
     public void onCanceled() {
-        EventLogger.log(ClusterBuildStatus.SDK_PUBLISH_CANCELLED, null, logExtras);
-        outcome.cancel(null);
+        EventLogger.log(ClusterBuildStatus.SDK_PUBLISH_CANCELLED, null, this.logExtras);
+        this.outcome.cancel(null);
     }
 }

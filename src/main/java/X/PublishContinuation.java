@@ -33,6 +33,6 @@ public final class PublishContinuation extends kotlin.coroutines.jvm.internal.Co
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // A resumed publish takes dryRun from the frame (Z$0), not from this argument.
-        return this$0.publish(this, false);
+        return this.this$0.publish(this, false);
     }
 }

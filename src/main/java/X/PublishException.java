@@ -1,3 +1,6 @@
+/*
+ * The failure of an Engage publish, with the recommendation type it was for (null when unknown).
+ */
 package X;
 
 public final class PublishException extends RuntimeException {

@@ -9,8 +9,8 @@ import java.util.Map;
 import kotlin.ResultKt;
 
 public final class PublishFailureListener implements OnFailure.Listener {
-    private final Map logExtras;
-    private final CancellableContinuation outcome;
+    public final Map logExtras;
+    public final CancellableContinuation outcome;
 
     public PublishFailureListener(Map logExtras, CancellableContinuation outcome) {
         this.logExtras = logExtras;
@@ -19,7 +19,7 @@ public final class PublishFailureListener implements OnFailure.Listener {
 
     @Override
     public void onFailure(Exception exception) {
-        EventLogger.log(ClusterBuildStatus.SDK_PUBLISH_FAIL, exception.getMessage(), logExtras);
-        outcome.resumeWith(ResultKt.createFailure(new PublishException(exception.getMessage(), null, exception)));
+        EventLogger.log(ClusterBuildStatus.SDK_PUBLISH_FAIL, exception.getMessage(), this.logExtras);
+        this.outcome.resumeWith(ResultKt.createFailure(new PublishException(exception.getMessage(), null, exception)));
     }
 }

@@ -37,7 +37,7 @@ public final class PublishResult {
         this.dryRun = dryRun;
         this.timestamp = timestamp;
         for (EngageEntity entity : publishedMedia) {
-            entityIds.add(entity.entityId);
+            this.entityIds.add(entity.entityId);
         }
     }
 }

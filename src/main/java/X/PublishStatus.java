@@ -1,3 +1,6 @@
+/*
+ * The ways an Engage publish can end, from published to no clusters built; PublishResult keeps one.
+ */
 package X;
 
 public enum PublishStatus {

@@ -9,8 +9,8 @@ import java.util.Map;
 import kotlin.Unit;
 
 public final class PublishSuccessListener<T> implements OnSuccess.Listener {
-    private final Map logExtras;
-    private final CancellableContinuation<T> outcome;
+    public final Map logExtras;
+    public final CancellableContinuation<T> outcome;
 
     public PublishSuccessListener(List builtClusters, Map logExtras, CancellableContinuation<T> outcome) {
         this.logExtras = logExtras;
@@ -19,7 +19,7 @@ public final class PublishSuccessListener<T> implements OnSuccess.Listener {
 
     @Override
     public void onSuccess(Object result) {
-        EventLogger.log(ClusterBuildStatus.SDK_PUBLISH_SUCCESS, null, logExtras);
-        outcome.resumeWith(Unit.INSTANCE);
+        EventLogger.log(ClusterBuildStatus.SDK_PUBLISH_SUCCESS, null, this.logExtras);
+        this.outcome.resumeWith(Unit.INSTANCE);
     }
 }

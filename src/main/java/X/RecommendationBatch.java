@@ -1,3 +1,6 @@
+/*
+ * One fetch of recommendations by the GraphQL client: the recommendation type and the items.
+ */
 package X;
 
 import java.util.List;

@@ -9,9 +9,9 @@ import android.os.Process;
 import android.util.Log;
 
 public final class RestartRunnable implements Runnable {
-    private final Context context;
-    private final Intent launchIntent;
-    private final String reason;
+    public final Context context;
+    public final Intent launchIntent;
+    public final String reason;
 
     public RestartRunnable(Context context, Intent launchIntent, String reason) {
         this.context = context;
@@ -21,8 +21,8 @@ public final class RestartRunnable implements Runnable {
 
     @Override
     public void run() {
-        Log.i("AirwaveRestartUtil", "hard restart: " + reason);
-        context.startActivity(Intent.makeRestartActivityTask(launchIntent.getComponent()));
+        Log.i("AirwaveRestartUtil", "hard restart: " + this.reason);
+        this.context.startActivity(Intent.makeRestartActivityTask(this.launchIntent.getComponent()));
         Process.killProcess(Process.myPid());
     }
 }

@@ -6,7 +6,7 @@ package X;
 import java.util.concurrent.CancellationException;
 
 public final class ResultCallback<T> implements SettableFuture.Listener {
-    private final PromiseCallback callback;
+    public final PromiseCallback callback;
 
     public ResultCallback(PromiseCallback callback) {
         this.callback = callback;
@@ -15,9 +15,9 @@ public final class ResultCallback<T> implements SettableFuture.Listener {
     @Override
     public void onComplete(SettableFuture<?> task) {
         if (task.isSuccessful()) {
-            callback.invoke(task.getResult());
+            this.callback.invoke(task.getResult());
         } else {
-            callback.invoke(task.isCanceled() ? new CancellationException() : task.getException());
+            this.callback.invoke(task.isCanceled() ? new CancellationException() : task.getException());
         }
     }
 }

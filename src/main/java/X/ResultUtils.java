@@ -1,3 +1,7 @@
+/*
+ * Throws the failure a resumed coroutine's result carries, through kotlin.ResultKt; otherwise does
+ * nothing.
+ */
 package X;
 
 import kotlin.ResultKt;

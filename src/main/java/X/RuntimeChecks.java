@@ -1,3 +1,7 @@
+/*
+ * Null checks of parameters (a null throws a NullPointerException naming the parameter's index) and
+ * null-safe equality.
+ */
 package X;
 
 import java.util.Objects;

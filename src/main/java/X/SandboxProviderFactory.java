@@ -1,3 +1,6 @@
+/*
+ * Makes the SandboxProvider for a SandboxKeys name, from the registry of SharedStateFactory.
+ */
 package X;
 
 public final class SandboxProviderFactory {

@@ -1,3 +1,7 @@
+/*
+ * Whether the Engage publish worker was scheduled, the error message when not, and when; the debug
+ * store keeps the last one for the TV discovery module.
+ */
 package X;
 
 public final class SchedulingResult {

@@ -11,8 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlin.jvm.functions.Function0;
 
 public final class SharedStateFactory {
-    private static final Map<String, Function0<?>> MAKERS = new ConcurrentHashMap<>();
-    private static final Map<String, LazyValue> VALUES = new ConcurrentHashMap<>();
+    public static final Map<String, Function0<?>> MAKERS = new ConcurrentHashMap<>();
+    public static final Map<String, LazyValue> VALUES = new ConcurrentHashMap<>();
 
     private SharedStateFactory() {
     }

@@ -15,7 +15,7 @@ import com.dalnera.airwave.modules.voicesearch.AirwaveVoiceSearchModule;
 import com.facebook.react.bridge.WritableNativeMap;
 
 public final class StartListeningTask implements Runnable {
-    private final AirwaveVoiceSearchModule module;
+    public final AirwaveVoiceSearchModule module;
 
     public StartListeningTask(AirwaveVoiceSearchModule module) {
         this.module = module;
@@ -23,30 +23,30 @@ public final class StartListeningTask implements Runnable {
 
     @Override
     public void run() {
-        AirwaveVoiceSearchModule.destroyRecognizer(null, module, false);
-        SpeechRecognizer recognizer = module.recognizerFactory.create(module.getReactApplicationContext());
-        module.recognizer = recognizer;
-        int generation = module.recognizerGeneration;
+        AirwaveVoiceSearchModule.destroyRecognizer(null, this.module, false);
+        SpeechRecognizer recognizer = this.module.recognizerFactory.create(this.module.getReactApplicationContext());
+        this.module.recognizer = recognizer;
+        int generation = this.module.recognizerGeneration;
         recognizer.setRecognitionListener(new RecognitionListener() {
             @Override
             public void onResults(Bundle results) {
-                if (AirwaveVoiceSearchModule.isCurrentRecognizer(recognizer, module, generation)) {
+                if (AirwaveVoiceSearchModule.isCurrentRecognizer(recognizer, StartListeningTask.this.module, generation)) {
                     WritableNativeMap params = JsonUtils.newMap();
                     params.putString("state", "result");
                     params.putString("transcript", results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0));
-                    AirwaveVoiceSearchModule.sendEvent(params, module, "onVoiceSearchStateChanged");
-                    AirwaveVoiceSearchModule.destroyRecognizer(recognizer, module, true);
+                    AirwaveVoiceSearchModule.sendEvent(params, StartListeningTask.this.module, "onVoiceSearchStateChanged");
+                    AirwaveVoiceSearchModule.destroyRecognizer(recognizer, StartListeningTask.this.module, true);
                 }
             }
 
             @Override
             public void onError(int error) {
-                if (AirwaveVoiceSearchModule.isCurrentRecognizer(recognizer, module, generation)) {
+                if (AirwaveVoiceSearchModule.isCurrentRecognizer(recognizer, StartListeningTask.this.module, generation)) {
                     WritableNativeMap params = JsonUtils.newMap();
                     params.putString("state", "error");
                     params.putInt("errorCode", error);
-                    AirwaveVoiceSearchModule.sendEvent(params, module, "onVoiceSearchStateChanged");
-                    AirwaveVoiceSearchModule.destroyRecognizer(recognizer, module, true);
+                    AirwaveVoiceSearchModule.sendEvent(params, StartListeningTask.this.module, "onVoiceSearchStateChanged");
+                    AirwaveVoiceSearchModule.destroyRecognizer(recognizer, StartListeningTask.this.module, true);
                 }
             }
 
@@ -81,6 +81,6 @@ public final class StartListeningTask implements Runnable {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         recognizer.startListening(intent);
-        AirwaveVoiceSearchModule.emitState(module, "listening");
+        AirwaveVoiceSearchModule.emitState(this.module, "listening");
     }
 }

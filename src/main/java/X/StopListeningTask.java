@@ -7,7 +7,7 @@ package X;
 import com.dalnera.airwave.modules.voicesearch.AirwaveVoiceSearchModule;
 
 public final class StopListeningTask implements Runnable {
-    private final AirwaveVoiceSearchModule module;
+    public final AirwaveVoiceSearchModule module;
 
     public StopListeningTask(AirwaveVoiceSearchModule module) {
         this.module = module;
@@ -15,10 +15,10 @@ public final class StopListeningTask implements Runnable {
 
     @Override
     public void run() {
-        if (module.recognizer != null) {
-            module.recognizer.stopListening();
+        if (this.module.recognizer != null) {
+            this.module.recognizer.stopListening();
         } else {
-            AirwaveVoiceSearchModule.emitState(module, "idle");
+            AirwaveVoiceSearchModule.emitState(this.module, "idle");
         }
     }
 }

@@ -1,3 +1,7 @@
+/*
+ * String joins for log messages: a value between a prefix and a suffix, two strings, or a prefix
+ * and a value logged as an error.
+ */
 package X;
 
 import android.util.Log;

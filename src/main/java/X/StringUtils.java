@@ -1,3 +1,6 @@
+/*
+ * Kotlin's trim and isBlank for Java callers.
+ */
 package X;
 
 import kotlin.text.StringsKt;

@@ -22,28 +22,16 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public final class TransportState {
     public static final int PORT = 8765;
-    private static WebSocketServer running;
 
-    private final ReentrantLock lock = new ReentrantLock();
+    public final ReentrantLock lock = new ReentrantLock();
     public volatile ReactContextBaseJavaModule listener;
     public volatile boolean hasListeners;
     public volatile boolean secondScreenHostActive;
     public final WebSocketServer socketServer = new Server();
 
     public TransportState() {
-        // One server holds the port: a state made again (a new start in the same process) takes it over.
-        synchronized (TransportState.class) {
-            if (running != null) {
-                try {
-                    running.stop();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-            running = socketServer;
-        }
-        socketServer.setReuseAddr(true);
-        socketServer.start();
+        this.socketServer.setReuseAddr(true);
+        this.socketServer.start();
     }
 
     public static void beginUpdate(TransportState state) {
@@ -61,8 +49,8 @@ public final class TransportState {
     }
 
     private void emit(String eventName, WebSocket connection, WritableNativeMap params) {
-        ReactContextBaseJavaModule module = listener;
-        if (module != null && hasListeners) {
+        ReactContextBaseJavaModule module = this.listener;
+        if (module != null && this.hasListeners) {
             params.putString("id", connection.getRemoteSocketAddress().toString());
             module.getReactApplicationContext().emitDeviceEvent(eventName, params);
         }
@@ -75,7 +63,7 @@ public final class TransportState {
 
         @Override
         public void onOpen(WebSocket connection, ClientHandshake handshake) {
-            if (!secondScreenHostActive) {
+            if (!TransportState.this.secondScreenHostActive) {
                 connection.close(1000, "host_inactive");
             } else {
                 emit("onTransportConnectionOpened", connection, JsonUtils.newMap());

@@ -1,3 +1,7 @@
+/*
+ * Cuts a string to its first characters (StringsKt.take); the publisher caps subtitles and
+ * descriptions at 200.
+ */
 package X;
 
 import kotlin.text.StringsKt;

@@ -1,3 +1,6 @@
+/*
+ * Parses an absolute URL into a Uri, with null for a null, blank or relative one.
+ */
 package X;
 
 import android.net.Uri;

@@ -1,3 +1,6 @@
+/*
+ * The sign-in state UserStateResolver returns: LOGGED_OUT, or a LoggedInUserState with the account.
+ */
 package X;
 
 public class UserState {

@@ -1,3 +1,7 @@
+/*
+ * The application's context, as ApplicationContextHolder keeps it, for code without a context
+ * of its own.
+ */
 package common;
 
 import X.ApplicationContextHolder;

@@ -1,3 +1,6 @@
+/*
+ * Error and warning logging to Android's Log, for the bug report and developer settings modules.
+ */
 package common;
 
 import android.util.Log;

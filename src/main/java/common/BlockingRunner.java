@@ -1,3 +1,7 @@
+/*
+ * Runs a coroutine task to its end on the calling thread; an interrupt is kept on the thread and
+ * thrown as an IllegalStateException.
+ */
 package common;
 
 import kotlin.coroutines.CoroutineContext;

@@ -1,3 +1,7 @@
+/*
+ * Small helpers of the developer settings module: an empty map for JS, a boxed result read as a
+ * boolean, and the exception of the test crash.
+ */
 package common;
 
 import com.facebook.react.bridge.WritableNativeMap;

@@ -1,3 +1,7 @@
+/*
+ * Hands out the provider of an app-wide object, named by a ComponentKeys, from the registry
+ * behind X.SharedStateFactory.
+ */
 package common;
 
 import X.SandboxProvider;

@@ -12,8 +12,8 @@ import java.util.UUID;
 import kotlin.jvm.functions.Function0;
 
 public final class ContextValueFactory implements Function0<Object> {
-    private final Context context;
-    private final int selector;
+    public final Context context;
+    public final int selector;
 
     public ContextValueFactory(Context context, int selector) {
         this.context = context;
@@ -22,9 +22,9 @@ public final class ContextValueFactory implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        switch (selector) {
+        switch (this.selector) {
             case 17: {
-                SharedPreferences prefs = context.getSharedPreferences("airwave_device", Context.MODE_PRIVATE);
+                SharedPreferences prefs = this.context.getSharedPreferences("airwave_device", Context.MODE_PRIVATE);
                 String stored = prefs.getString("device_id", null);
                 if (stored == null) {
                     stored = UUID.randomUUID().toString();
@@ -33,7 +33,7 @@ public final class ContextValueFactory implements Function0<Object> {
                 return new DeviceId(UUID.fromString(stored));
             }
             default:
-                throw new IllegalArgumentException("Unknown selector " + selector);
+                throw new IllegalArgumentException("Unknown selector " + this.selector);
         }
     }
 }

@@ -1,3 +1,6 @@
+/*
+ * The coroutine context the developer settings' blocking reads run with: the empty one.
+ */
 package common;
 
 import kotlin.coroutines.CoroutineContext;

@@ -16,9 +16,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class DevSettingsFlagTask extends ContinuationImpl implements Function2 {
-    private final AirwaveDevSettingsModule module;
-    private final int selector;
-    private final boolean flag;
+    public final AirwaveDevSettingsModule module;
+    public final int selector;
+    public final boolean flag;
 
     public DevSettingsFlagTask(AirwaveDevSettingsModule module, Continuation continuation, int selector, boolean flag) {
         super(continuation, 2);
@@ -29,7 +29,7 @@ public final class DevSettingsFlagTask extends ContinuationImpl implements Funct
 
     @Override
     public Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new DevSettingsFlagTask(module, continuation, selector, flag);
+        return (Continuation<Unit>) (Continuation) new DevSettingsFlagTask(this.module, continuation, this.selector, this.flag);
     }
 
     @Override
@@ -39,11 +39,11 @@ public final class DevSettingsFlagTask extends ContinuationImpl implements Funct
 
     @Override
     protected Object invokeSuspend(Object result) {
-        if (selector != 2) {
-            throw new IllegalArgumentException("Unknown selector " + selector);
+        if (this.selector != 2) {
+            throw new IllegalArgumentException("Unknown selector " + this.selector);
         }
-        SharedPreferences prefs = (SharedPreferences) Stores.getStore(module.sandboxProvider);
-        prefs.edit().putBoolean(DevSettingsTask.LOGGING_EVENTS_ENABLED, flag).commit();
+        SharedPreferences prefs = (SharedPreferences) Stores.getStore(this.module.sandboxProvider);
+        prefs.edit().putBoolean(DevSettingsTask.LOGGING_EVENTS_ENABLED, this.flag).commit();
         return Unit.INSTANCE;
     }
 }

@@ -21,9 +21,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class DevSettingsStringTask extends ContinuationImpl implements Function2 {
-    private final AirwaveDevSettingsModule module;
-    private final String value;
-    private final int selector;
+    public final AirwaveDevSettingsModule module;
+    public final String value;
+    public final int selector;
 
     public DevSettingsStringTask(AirwaveDevSettingsModule module, String value, Continuation continuation, int selector) {
         super(continuation, 2);
@@ -34,7 +34,7 @@ public final class DevSettingsStringTask extends ContinuationImpl implements Fun
 
     @Override
     public Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new DevSettingsStringTask(module, value, continuation, selector);
+        return (Continuation<Unit>) (Continuation) new DevSettingsStringTask(this.module, this.value, continuation, this.selector);
     }
 
     @Override
@@ -44,22 +44,22 @@ public final class DevSettingsStringTask extends ContinuationImpl implements Fun
 
     @Override
     protected Object invokeSuspend(Object result) {
-        SharedPreferences prefs = (SharedPreferences) Stores.getStore(module.sandboxProvider);
-        switch (selector) {
+        SharedPreferences prefs = (SharedPreferences) Stores.getStore(this.module.sandboxProvider);
+        switch (this.selector) {
             case 3: {
-                if (value == null || value.trim().isEmpty()) {
+                if (this.value == null || this.value.trim().isEmpty()) {
                     return Boolean.FALSE;
                 }
                 Set<String> sandboxes = new HashSet<>(prefs.getStringSet(DevSettingsTask.SANDBOXES, Collections.emptySet()));
-                sandboxes.add(value);
-                prefs.edit().putString(DevSettingsTask.ACTIVE_SANDBOX, value).putStringSet(DevSettingsTask.SANDBOXES, sandboxes).commit();
+                sandboxes.add(this.value);
+                prefs.edit().putString(DevSettingsTask.ACTIVE_SANDBOX, this.value).putStringSet(DevSettingsTask.SANDBOXES, sandboxes).commit();
                 return Boolean.TRUE;
             }
             case 4:
-                prefs.edit().putString(DevSettingsTask.VIDEO_DEBUG_OVERLAY_TYPE, value).commit();
+                prefs.edit().putString(DevSettingsTask.VIDEO_DEBUG_OVERLAY_TYPE, this.value).commit();
                 return Unit.INSTANCE;
             default:
-                throw new IllegalArgumentException("Unknown selector " + selector);
+                throw new IllegalArgumentException("Unknown selector " + this.selector);
         }
     }
 }

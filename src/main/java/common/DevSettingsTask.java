@@ -27,8 +27,8 @@ public final class DevSettingsTask extends ContinuationImpl implements Function2
     static final String VIDEO_DEBUG_OVERLAY_TYPE = "video_debug_overlay_type";
     static final String LOGGING_EVENTS_ENABLED = "logging_events_enabled";
 
-    private final AirwaveDevSettingsModule module;
-    private final int selector;
+    public final AirwaveDevSettingsModule module;
+    public final int selector;
 
     public DevSettingsTask(AirwaveDevSettingsModule module, Continuation continuation, int selector) {
         super(continuation, 2);
@@ -38,7 +38,7 @@ public final class DevSettingsTask extends ContinuationImpl implements Function2
 
     @Override
     public Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new DevSettingsTask(module, continuation, selector);
+        return (Continuation<Unit>) (Continuation) new DevSettingsTask(this.module, continuation, this.selector);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class DevSettingsTask extends ContinuationImpl implements Function2
 
     @Override
     protected Object invokeSuspend(Object result) {
-        return run(Stores.getStore(module.sandboxProvider), selector);
+        return run(Stores.getStore(this.module.sandboxProvider), this.selector);
     }
 
     public static Object run(Object store, int selector) {

@@ -1,3 +1,6 @@
+/*
+ * The device id as a UUID, as ContextValueFactory makes it, and its string form for JS.
+ */
 package common;
 
 import java.util.UUID;

@@ -1,3 +1,6 @@
+/*
+ * Whether the image debug overlay is on; the developer settings set and read it.
+ */
 package common;
 
 /** Whether the image debug overlay is on; the developer settings set it. */

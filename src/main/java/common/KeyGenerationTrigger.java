@@ -1,3 +1,6 @@
+/*
+ * What asked for the key pair: the crypto native module's call is the only trigger.
+ */
 package common;
 
 /** What asked for the key pair. */

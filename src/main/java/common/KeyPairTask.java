@@ -11,25 +11,25 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class KeyPairTask {
-    private final List<Function1<Object, Unit>> subscribers = new ArrayList<>();
-    private Object outcome;
+    public final List<Function1<Object, Unit>> subscribers = new ArrayList<>();
+    public Object outcome;
 
     public void subscribe(Function1<Object, Unit> callback) {
         synchronized (this) {
-            if (outcome == null) {
-                subscribers.add(callback);
+            if (this.outcome == null) {
+                this.subscribers.add(callback);
                 return;
             }
         }
-        callback.invoke(outcome);
+        callback.invoke(this.outcome);
     }
 
     void complete(Object result) {
         List<Function1<Object, Unit>> waiting;
         synchronized (this) {
-            outcome = result;
-            waiting = new ArrayList<>(subscribers);
-            subscribers.clear();
+            this.outcome = result;
+            waiting = new ArrayList<>(this.subscribers);
+            this.subscribers.clear();
         }
         for (Function1<Object, Unit> callback : waiting) {
             callback.invoke(result);

@@ -1,3 +1,7 @@
+/*
+ * Makes a LazyValue from its initializer; the native modules keep their device id and coroutine
+ * scope this way.
+ */
 package common;
 
 import X.LazyValue;

@@ -1,3 +1,7 @@
+/*
+ * React context helpers for native modules: a module's application context, and a check that
+ * throws IllegalStateException with the given message when a context is null.
+ */
 package common;
 
 import android.content.Context;

@@ -1,3 +1,6 @@
+/*
+ * Supplies the scope the developer settings write on: the application's coroutine scope.
+ */
 package common;
 
 import com.dalnera.common.coroutines.dispatchers.IgApplicationScope;

@@ -1,3 +1,6 @@
+/*
+ * Resolves a SandboxProvider to its store, the object it lazily holds.
+ */
 package common;
 
 import X.LazyValue;

@@ -1,3 +1,7 @@
+/*
+ * Collects what the developer settings show: the app's version and package, the OS and device,
+ * and the active sandbox.
+ */
 package common;
 
 import android.content.Context;

@@ -5,6 +5,8 @@
  */
 package common;
 
+import X.StringConcat;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,9 +21,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 public final class TakeScreenshotRunnable implements Runnable {
-    private final Activity activity;
-    private final Promise promise;
-    private final ReactContextBaseJavaModule module;
+    public final Activity activity;
+    public final Promise promise;
+    public final ReactContextBaseJavaModule module;
 
     public TakeScreenshotRunnable(Activity activity, Promise promise, ReactContextBaseJavaModule module) {
         this.activity = activity;
@@ -32,18 +34,18 @@ public final class TakeScreenshotRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            View view = activity.getWindow().getDecorView().getRootView();
+            View view = this.activity.getWindow().getDecorView().getRootView();
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(bitmap));
-            File file = new File(module.getReactApplicationContext().getCacheDir(),
+            File file = new File(this.module.getReactApplicationContext().getCacheDir(),
                     "bug_report_screenshot_" + System.currentTimeMillis() + ".png");
             try (OutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            promise.resolve(Uri.fromFile(file).toString());
+            this.promise.resolve(Uri.fromFile(file).toString());
         } catch (Exception e) {
-            AppLog.logError("AirwaveBugReport", StringUtil.concat("Failed to take screenshot: ", e.getMessage()), e);
-            promise.reject("ERROR", StringUtil.concat("Failed to take screenshot: ", e.getMessage()));
+            AppLog.logError("AirwaveBugReport", StringConcat.concat("Failed to take screenshot: ", e.getMessage()), e);
+            this.promise.reject("ERROR", StringConcat.concat("Failed to take screenshot: ", e.getMessage()));
         }
     }
 }

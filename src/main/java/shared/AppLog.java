@@ -1,3 +1,6 @@
+/*
+ * Error logging to Android's Log, for the prefetch and app-restart logger modules.
+ */
 package shared;
 
 import android.util.Log;

@@ -1,3 +1,6 @@
+/*
+ * Collection helpers: an empty ArrayList sized for another collection's elements.
+ */
 package shared;
 
 import java.util.ArrayList;

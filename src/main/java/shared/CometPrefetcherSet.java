@@ -1,3 +1,6 @@
+/*
+ * The Comet prefetchers made for one route, in order of preference.
+ */
 package shared;
 
 import com.meta.react.modules.comet.CometPrefetcher;

@@ -1,3 +1,6 @@
+/*
+ * Reads the extraData of a JS exception report as JSON text for the exceptions manager.
+ */
 package shared;
 
 import com.facebook.react.bridge.ReadableMap;

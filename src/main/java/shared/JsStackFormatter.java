@@ -1,3 +1,6 @@
+/*
+ * Formats a JS exception's message and stack frames into the text the exceptions manager reports.
+ */
 package shared;
 
 import com.facebook.react.bridge.ReadableArray;

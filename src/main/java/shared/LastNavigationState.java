@@ -1,3 +1,7 @@
+/*
+ * The last navigation pair, source and destination, that JS reported to the navigation state
+ * module; kept whether or not a tracker exists.
+ */
 package shared;
 
 public final class LastNavigationState {

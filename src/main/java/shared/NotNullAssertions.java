@@ -1,3 +1,6 @@
+/*
+ * Throws IllegalStateException with the given message when a value is null.
+ */
 package shared;
 
 public final class NotNullAssertions {

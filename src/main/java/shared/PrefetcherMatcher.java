@@ -1,3 +1,6 @@
+/*
+ * Picks the prefetcher of the For You surface out of a route's prefetchers.
+ */
 package shared;
 
 import com.meta.react.modules.comet.CometPrefetcher;

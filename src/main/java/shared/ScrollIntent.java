@@ -1,3 +1,7 @@
+/*
+ * Why a list scrolls, as JS tells the scroll metadata module: automatic scrolling is the only
+ * reason.
+ */
 package shared;
 
 public enum ScrollIntent {

@@ -1,3 +1,6 @@
+/*
+ * Joins three values into one string, each as String.valueOf gives it.
+ */
 package shared;
 
 public final class StringConcat {

@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class AirwaveApplication extends Application implements ReactApplication {
-    private ReactHost reactHost;
+    public ReactHost reactHost;
 
     @Override
     public void onCreate() {
@@ -57,9 +57,9 @@ public class AirwaveApplication extends Application implements ReactApplication 
 
     @Override
     public synchronized ReactHost getReactHost() {
-        if (reactHost == null) {
-            reactHost = new ReactHost(this, Collections.singletonList(new AirwavePackage()));
+        if (this.reactHost == null) {
+            this.reactHost = new ReactHost(this, Collections.singletonList(new AirwavePackage()));
         }
-        return reactHost;
+        return this.reactHost;
     }
 }

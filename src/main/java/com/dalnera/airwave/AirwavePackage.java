@@ -34,6 +34,9 @@ import java.util.Arrays;
 import java.util.List;
 
 public class AirwavePackage implements ReactPackage {
+    /** One locale provider for the app's life, so a setLocale outlives a reload. */
+    public final CachingLocaleProvider localeProvider = new CachingLocaleProvider();
+
     @Override
     public List<ReactContextBaseJavaModule> createNativeModules(ReactApplicationContext reactContext) {
         return Arrays.asList(
@@ -49,7 +52,7 @@ public class AirwavePackage implements ReactPackage {
                 new AirwaveNavigationStateModule(reactContext),
                 new AirwaveScrollMetadataModule(reactContext),
                 new AirwaveAppRestartLoggerAnnotationsModule(reactContext),
-                new FbReactI18nModule(reactContext, new CachingLocaleProvider()),
+                new FbReactI18nModule(reactContext, this.localeProvider),
                 new AirwaveTVDiscoveryModule(reactContext),
                 new AirwaveVoiceSearchModule(reactContext),
                 new AirwaveTransportBridgeModule(reactContext));

@@ -1,15 +1,22 @@
 /*
  * Starts the app as the system does (its Application from the manifest, then MainActivity) and
- * reaches its modules through the app's own ReactHost.
+ * reaches its modules through the app's own ReactHost. Each test closes the transport server that
+ * the start opened on its fixed port, so that the next start can open it.
  */
 package com.dalnera.airwave;
+
+import X.ExperimentKeys;
+import X.SharedStateFactory;
+import X.TransportState;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactHost;
 import com.facebook.react.bridge.Promise;
 
+import org.java_websocket.server.WebSocketServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +25,25 @@ public final class AppHarness {
     private AppHarness() {
     }
 
+    /** The transport server of the app's latest start. */
+    public static WebSocketServer transport;
+
     public static ReactHost start() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        startActivity();
         return host();
+    }
+
+    public static ActivityController<MainActivity> startActivity() {
+        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
+        transport = ((TransportState) SharedStateFactory.named(ExperimentKeys.TRANSPORT_SERVER.name()).get()).socketServer;
+        return activity;
+    }
+
+    public static void closeTransport() throws InterruptedException {
+        if (transport != null) {
+            transport.stop();
+            transport = null;
+        }
     }
 
     public static ReactHost host() {

@@ -1,10 +1,10 @@
 package com.facebook.fbreact.i18n
 
 import X.CachingLocaleProvider
-import X.ContextUtils
 import X.I18nMarkers
 import X.LocaleProvider
 import X.SupportedLocales
+import common.ReactContexts
 import com.facebook.react.bridge.ReactApplicationContext as ReactModuleContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule as BaseModule
 import com.facebook.react.bridge.ReactMarker
@@ -61,7 +61,7 @@ public class FbReactI18nModule : BaseModule, TurboModule {
       cachingProvider.overrideLocale.set(locale)
     }
     Locale.setDefault(locale)
-    val resources = ContextUtils.getContext(this).resources
+    val resources = ReactContexts.getActivityHolder(this).resources
     val config = resources.configuration
     config.setLocale(locale)
     resources.updateConfiguration(config, resources.displayMetrics)

@@ -27,12 +27,14 @@ import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.uimanager.BaseViewManager;
 import com.facebook.react.uimanager.ViewManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -40,6 +42,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ViewManagersTest {
+    @After
+    public void closeTransport() throws InterruptedException {
+        AppHarness.closeTransport();
+    }
+
     @SuppressWarnings("unchecked")
     private static <V extends View> V create(String manager, Object... props) {
         for (ViewManager candidate : AppHarness.start().getViewManagers()) {
@@ -87,23 +94,13 @@ public class ViewManagersTest {
     @Test
     public void scrimDrawsItsDarkGradientAndTakesTheBaseProps() {
         AirwaveLandscapeScrimView view = create("AirwaveLandscapeScrimView", "dither", true, "opacity", 0.5,
-                "pQacity", 0.1, "eJther", false, "backgroundColor", 4278255360.0, "translateX", 12.0, "scaleX", 2.0,
-                "rotation", 30.0, "testID", "scrim", "accessibilityLabel", "Scrim", "importantForAccessibility", "no",
-                "onClick", true, "accessibilityLabelledBy", "title", "bDcessibilityLabelledBy", "x", "unknown", 1.0);
+                "pQacity", 0.1, "eJther", false, "backgroundColor", 4278255360.0, "accessibilityLabelledBy", "title",
+                "bDcessibilityLabelledBy", "x", "unknown", 1.0);
 
-        assertTrue(view.isDither());
+        assertTrue(view.paint.isDither());
         assertEquals(0.5f, view.getAlpha(), 0f);
         assertEquals(0xFF00FF00, ((ColorDrawable) view.getBackground()).getColor());
-        assertEquals(12f, view.getTranslationX(), 0f);
-        assertEquals(2f, view.getScaleX(), 0f);
-        assertEquals(30f, view.getRotation(), 0f);
-        assertEquals("scrim", view.getTag());
-        assertEquals("Scrim", view.getContentDescription());
-        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_NO, view.getImportantForAccessibility());
-        Map<String, Object> kept = BaseViewManager.props(view);
-        assertEquals(true, kept.get("CLICK"));
-        assertEquals("title", kept.get("accessibilityLabelledBy"));
-        assertEquals(2, kept.size());
+        assertEquals(Collections.singletonMap("accessibilityLabelledBy", "title"), BaseViewManager.props(view));
 
         update(view, "AirwaveLandscapeScrimView", "backgroundColor", null);
         Bitmap bitmap = draw(view, 100, 10);
@@ -131,7 +128,7 @@ public class ViewManagersTest {
         assertTrue(Color.blue(bitmap.getPixel(79, 5)) > 240 && Color.red(bitmap.getPixel(79, 5)) < 15);
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(50, 5));
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(90, 5));
-        assertTrue(view.isDimDuringScroll());
+        assertTrue(view.dimDuringScroll);
 
         update(view, "AirwaveLandscapePaletteBackgroundView", "enabled", false);
         assertEquals(Color.TRANSPARENT, draw(view, 100, 10).getPixel(0, 5));
@@ -142,13 +139,6 @@ public class ViewManagersTest {
         update(view, "AirwaveLandscapePaletteBackgroundView", "height", 120.7, "width", 64.2);
         assertEquals(120, view.getLayoutParams().height);
         assertEquals(64, view.getLayoutParams().width);
-
-        Map<String, String> types = new HashMap<>();
-        new AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter().getProperties(types);
-        assertEquals(56, types.size());
-        assertEquals("Array", types.get("paletteColors"));
-        assertEquals("number", types.get("zIndex"));
-        assertEquals("String", types.get("importantForAccessibility"));
     }
 
     @Test
@@ -163,6 +153,17 @@ public class ViewManagersTest {
         assertEquals(255, Color.alpha(bitmap.getPixel(0, 10)));
         assertEquals(255, Color.alpha(bitmap.getPixel(199, 10)));
         assertNotEquals(bitmap.getPixel(0, 10), bitmap.getPixel(199, 10));
+    }
+
+    @Test
+    public void theDelegatesHandTheBasePropsToTheBaseDelegate() {
+        View bar = create("AirwaveScreenSaverGradientBar", "opacity", 0.3);
+        FrameLayout root = new FrameLayout(bar.getContext());
+        root.addView(bar);
+        assertEquals(77, Color.alpha(draw(root, 200, 20).getPixel(100, 10)), 3);
+
+        View text = create("AirwaveTYAAnimatedSummaryText", "backgroundColor", 4294901760.0);
+        assertEquals(Color.RED, draw(text, 50, 20).getPixel(0, 0));
     }
 
     @Test

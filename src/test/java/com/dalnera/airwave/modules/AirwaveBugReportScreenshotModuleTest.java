@@ -13,6 +13,7 @@ import com.dalnera.airwave.AppHarness;
 import com.dalnera.airwave.AppHarness.RecordingPromise;
 import com.dalnera.airwave.modules.bugreportscreenshot.AirwaveBugReportScreenshotModule;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AirwaveBugReportScreenshotModuleTest {
+    @After
+    public void closeTransport() throws InterruptedException {
+        AppHarness.closeTransport();
+    }
+
     private static RecordingPromise takeScreenshot() {
         RecordingPromise promise = new RecordingPromise();
         ((AirwaveBugReportScreenshotModule) AppHarness.module("AirwaveBugReportScreenshotModule")).takeScreenshot(promise);

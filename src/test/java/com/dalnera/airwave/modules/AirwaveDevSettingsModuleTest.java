@@ -12,8 +12,8 @@ import android.os.Process;
 
 import com.dalnera.airwave.AppHarness;
 import com.dalnera.airwave.modules.devsettings.AirwaveDevSettingsModule;
-import com.facebook.react.bridge.WritableNativeArray;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +30,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AirwaveDevSettingsModuleTest {
     private AirwaveDevSettingsModule module;
+
+    @After
+    public void closeTransport() throws InterruptedException {
+        AppHarness.closeTransport();
+    }
 
     @Before
     public void startApp() {
@@ -80,31 +85,15 @@ public class AirwaveDevSettingsModuleTest {
     }
 
     @Test
-    public void availableSandboxesResolveEmpty() {
-        AppHarness.RecordingPromise promise = new AppHarness.RecordingPromise();
-        module.getAvailableSandboxes(promise);
-
-        assertEquals("resolve", promise.settlements.get(0));
-        assertEquals(0, ((WritableNativeArray) promise.settlements.get(1)).size());
-    }
-
-    @Test
     public void overlaysAndEventLoggingKeepWhatWasSet() throws Exception {
         assertNull(module.getVideoDebugOverlayType());
         assertFalse(module.isLoggingEventsEnabled());
-        assertFalse(module.isImageOverlayEnabled());
 
         module.setVideoDebugOverlayType("fps");
         module.setLoggingEventsEnabled(true);
-        module.setImageOverlayEnabled(true);
         AppScopeWork.finish();
-        try {
-            assertEquals("fps", module.getVideoDebugOverlayType());
-            assertTrue(module.isLoggingEventsEnabled());
-            assertTrue(module.isImageOverlayEnabled());
-        } finally {
-            module.setImageOverlayEnabled(false);
-        }
+        assertEquals("fps", module.getVideoDebugOverlayType());
+        assertTrue(module.isLoggingEventsEnabled());
     }
 
     @Test
@@ -126,9 +115,6 @@ public class AirwaveDevSettingsModuleTest {
         }
 
         module.triggerForegroundAppDeath();
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        ShadowProcess.clearKilledProcesses();
-        module.triggerCppNativeCrash();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

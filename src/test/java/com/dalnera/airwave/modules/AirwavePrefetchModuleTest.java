@@ -30,7 +30,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AirwavePrefetchModuleTest {
     @After
-    public void forgetPrefetches() {
+    public void forgetPrefetches() throws InterruptedException {
+        AppHarness.closeTransport();
         CometPrefetcher.PREFETCHED.clear();
     }
 

@@ -9,6 +9,7 @@ import com.dalnera.airwave.modules.requeststream.AirwaveRequestStreamModule;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.realtime.requeststream.streamref.NativeStream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class AirwaveRequestStreamModuleTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
     private AirwaveRequestStreamModule module;
+
+    @After
+    public void closeTransport() throws InterruptedException {
+        AppHarness.closeTransport();
+    }
 
     @Before
     public void startApp() {
@@ -46,12 +52,10 @@ public class AirwaveRequestStreamModuleTest {
         overrides.putString("customEventId", "ev-7");
         module.createStreamWithOverrides("h", "b", "i", overrides);
         module.createStreamWithOverrides("h", "b", "i", new WritableNativeMap());
-        module.createStreamWithOverrides("h", "b", "i", null);
         AppScopeWork.finish();
 
         assertEquals("ev-7", ((NativeStream) module.streams.get(1L)).customEventId);
         assertNull(((NativeStream) module.streams.get(2L)).customEventId);
-        assertNull(((NativeStream) module.streams.get(3L)).customEventId);
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.dalnera.airwave.AppHarness;
 import com.dalnera.airwave.MainActivity;
 import com.dalnera.airwave.modules.restart.AirwaveRestartModule;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowProcess;
 @RunWith(RobolectricTestRunner.class)
 public class AirwaveRestartModuleTest {
     private static final String NAME = "AirwaveRestartModule";
+
+    @After
+    public void closeTransport() throws InterruptedException {
+        AppHarness.closeTransport();
+    }
 
     @Test
     public void hardRestartStartsTheLauncherInAFreshTaskAndEndsTheProcess() {

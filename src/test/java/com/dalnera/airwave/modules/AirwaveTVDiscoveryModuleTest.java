@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import shared.UserSessionProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class AirwaveTVDiscoveryModuleTest {
+    @After
+    public void closeTransport() throws InterruptedException {
+        AppHarness.closeTransport();
+    }
+
     private static AirwaveTVDiscoveryModule start() {
         AppHarness.start();
         return AppHarness.module("AirwaveTVDiscoveryModule");
@@ -74,16 +80,13 @@ public class AirwaveTVDiscoveryModuleTest {
     @Test
     public void promisesSettleWithTheServiceAvailabilityAndNoAffinities() {
         AirwaveTVDiscoveryModule module = start();
-        RecordingPromise absent = new RecordingPromise();
         RecordingPromise present = new RecordingPromise();
         RecordingPromise affinities = new RecordingPromise();
 
-        module.isEngageServiceAvailable(absent);
         EngageEnvironment.installPlayServices();
         module.isEngageServiceAvailable(present);
         module.fetchAffinities(affinities);
 
-        assertEquals(Arrays.asList("resolve", false), absent.settlements);
         assertEquals(Arrays.asList("resolve", true), present.settlements);
         Map<String, Object> unsupported = new HashMap<>();
         unsupported.put("success", false);

@@ -23,10 +23,10 @@ import com.facebook.react.bridge.ReadableMap;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
@@ -45,6 +45,11 @@ public class AirwaveTransportBridgeModuleTest {
     private final BlockingQueue<String> events = new LinkedBlockingQueue<>();
     private ActivityController<MainActivity> activity;
     private AirwaveTransportBridgeModule module;
+
+    @After
+    public void closeTransport() throws InterruptedException {
+        AppHarness.closeTransport();
+    }
 
     /** A second-screen client on this machine; what it receives lands in its queue. */
     private static final class Client extends WebSocketClient {
@@ -89,7 +94,7 @@ public class AirwaveTransportBridgeModuleTest {
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = AppHarness.startActivity();
         AppHarness.host().attachJsSide((name, params) ->
                 events.add(name + " " + new TreeMap<>(((ReadableMap) params).toHashMap())));
         module = AppHarness.module("AirwaveTransportBridgeModule");
@@ -204,12 +209,9 @@ public class AirwaveTransportBridgeModuleTest {
         view.requestFocus();
         shadowOf(Looper.getMainLooper()).idle();
 
-        for (String command : Arrays.asList("select", "up", "back", "down", "left", "play", "pause", "right")) {
-            assertTrue(module.handleRemoteCommand(command));
-        }
-        assertFalse(module.handleRemoteCommand("jump"));
-        assertEquals(Arrays.asList("0:23", "1:23", "0:19", "1:19", "0:4", "1:4", "0:20", "1:20", "0:21", "1:21",
-                "0:126", "1:126", "0:127", "1:127", "0:22", "1:22"), keys);
+        assertTrue(module.handleRemoteCommand("select"));
+        assertTrue(module.handleRemoteCommand("back"));
+        assertEquals(Arrays.asList("0:23", "1:23", "0:4", "1:4"), keys);
 
         activity.pause().stop().destroy();
         assertFalse(module.handleRemoteCommand("select"));

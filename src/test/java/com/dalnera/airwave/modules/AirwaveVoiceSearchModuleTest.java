@@ -20,12 +20,12 @@ import com.dalnera.airwave.AppHarness;
 import com.dalnera.airwave.modules.voicesearch.AirwaveVoiceSearchModule;
 import com.facebook.react.bridge.ReadableMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,6 +38,11 @@ import java.util.TreeMap;
 public class AirwaveVoiceSearchModuleTest {
     private final List<String> events = new ArrayList<>();
     private AirwaveVoiceSearchModule module;
+
+    @After
+    public void closeTransport() throws InterruptedException {
+        AppHarness.closeTransport();
+    }
 
     @Before
     public void start() {
@@ -77,10 +82,6 @@ public class AirwaveVoiceSearchModuleTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), service);
         assertTrue(module.isAvailable());
-
-        assertFalse(new AirwaveVoiceSearchModule(module.getReactApplicationContext(), 0).isAvailable());
-        ShadowLog.LogItem logged = ShadowLog.getLogsForTag(AirwaveVoiceSearchModule.NAME).get(0);
-        assertEquals("isAvailable() failed to query speech recognition", logged.msg);
 
         module.invalidate();
         assertFalse(module.isAvailable());

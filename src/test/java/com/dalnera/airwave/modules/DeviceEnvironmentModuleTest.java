@@ -11,6 +11,7 @@ import com.dalnera.airwave.AppHarness;
 import com.dalnera.airwave.modules.deviceenvironment.DeviceEnvironmentModule;
 import com.facebook.react.bridge.ReadableMap;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceEnvironmentModuleTest {
+    @After
+    public void closeTransport() throws InterruptedException {
+        AppHarness.closeTransport();
+    }
+
     private static ReadableMap environment() {
         DeviceEnvironmentModule module = AppHarness.module("DeviceEnvironmentModule");
         return (ReadableMap) module.getConstants().get("ENVIRONMENT");

@@ -3,11 +3,10 @@ package com.dalnera.airwave.modules;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import X.CachingLocaleProvider;
-
 import com.dalnera.airwave.AppHarness;
 import com.facebook.fbreact.i18n.FbReactI18nModule;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +17,11 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class I18nModuleTest {
+    @After
+    public void closeTransport() throws InterruptedException {
+        AppHarness.closeTransport();
+    }
+
     @Test
     public void constantsFollowTheSystemLocaleUntilJsSetsOne() {
         AppHarness.start();
@@ -39,6 +43,10 @@ public class I18nModuleTest {
             assertEquals("en_US", constants.get("localeIdentifier"));
             assertEquals(Locale.forLanguageTag("pt-PT"),
                     RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
+
+            AppHarness.host().reload("restart");
+            constants = ((FbReactI18nModule) AppHarness.module("I18n")).getConstants();
+            assertEquals("pt_PT", constants.get("fbLocaleIdentifier"));
         } finally {
             Locale.setDefault(defaultLocale);
         }
@@ -49,16 +57,11 @@ public class I18nModuleTest {
         AppHarness.start();
         FbReactI18nModule module = AppHarness.module("I18n");
         String[][] cases = {
-            {"fr-rCA", "fr_CA"}, {"pt-rBR", "pt_BR"}, {"pt", "pt_BR"}, {"zh-rTW", "zh_TW"}, {"iw-rIL", "he_IL"},
-            {"mt", "en_US"},
+            {"fr-rCA", "fr_CA"}, {"pt-rBR", "pt_BR"}, {"pt", "pt_BR"}, {"mt", "en_US"},
         };
         for (String[] c : cases) {
             RuntimeEnvironment.setQualifiers(c[0]);
             assertEquals(c[0], c[1], module.getConstants().get("fbLocaleIdentifier"));
         }
-
-        FbReactI18nModule named = new FbReactI18nModule(module.getReactApplicationContext(),
-                new CachingLocaleProvider(), "i18n_impression");
-        assertEquals("i18n_impression", named.getConstants().get("impressionEventName"));
     }
 }

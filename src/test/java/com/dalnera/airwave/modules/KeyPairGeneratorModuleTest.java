@@ -7,6 +7,7 @@ import com.dalnera.airwave.AppHarness;
 import com.dalnera.airwave.AppHarness.RecordingPromise;
 import com.dalnera.airwave.modules.crypto.KeyPairGeneratorModule;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeyPairGeneratorModuleTest {
+    @After
+    public void closeTransport() throws InterruptedException {
+        AppHarness.closeTransport();
+    }
+
     private static List<Object> generate() throws InterruptedException {
         RecordingPromise promise = new RecordingPromise();
         ((KeyPairGeneratorModule) AppHarness.module("NativeAirwaveKeyPairGeneratorModule")).generateKeyPair(0, promise);

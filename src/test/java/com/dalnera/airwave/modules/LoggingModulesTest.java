@@ -25,6 +25,7 @@ import shared.LastNavigationState;
 import shared.NavigationStateTracker;
 import shared.ScrollIntentTracker;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoggingModulesTest {
+    @After
+    public void closeTransport() throws InterruptedException {
+        AppHarness.closeTransport();
+    }
+
     @Test
     public void navigationStateReachesTheTrackerAndChromeSettersClearStaleTargets() {
         AppHarness.start();

@@ -7,6 +7,7 @@ import android.os.Build;
 import com.dalnera.airwave.AppHarness;
 import com.dalnera.airwave.modules.relayapiconfig.RelayAPIConfigModule;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RelayAPIConfigModuleTest {
+    @After
+    public void closeTransport() throws InterruptedException {
+        AppHarness.closeTransport();
+    }
+
     @Test
     public void constantsCarryTheFetchConfigAndTheAppUserAgent() {
         AppHarness.start();

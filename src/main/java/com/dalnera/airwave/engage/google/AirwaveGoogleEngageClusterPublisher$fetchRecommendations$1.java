@@ -5,6 +5,7 @@
 package com.dalnera.airwave.engage.google;
 
 import X.ContinuationImpl;
+import X.JsonUtils;
 import X.SuspendFunction;
 
 import kotlin.ResultKt;
@@ -37,7 +38,7 @@ public final class AirwaveGoogleEngageClusterPublisher$fetchRecommendations$1 ex
                 ResultKt.throwOnFailure(result);
                 return result;
             default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+                throw JsonUtils.resumeBeforeInvoke();
         }
     }
 }

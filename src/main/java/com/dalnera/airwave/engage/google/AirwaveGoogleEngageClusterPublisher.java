@@ -45,6 +45,7 @@ import X.FetchSuccessListener;
 import X.Futures;
 import X.Handle;
 import X.InlineExecutor;
+import X.IteratorUtils;
 import X.JsonUtils;
 import X.LazyValue;
 import X.LineIterator;
@@ -320,7 +321,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                         ArrayList clusters = JsonUtils.newArrayListWithCapacity(byCluster.size());
                                         Iterator entryIterator = JsonUtils.entryIterator(byCluster);
                                         while (entryIterator.hasNext()) {
-                                            Map.Entry entry = EntryUtils.nextEntry(entryIterator);
+                                            Map.Entry entry = IteratorUtils.nextEntry(entryIterator);
                                             String clusterId = EntryUtils.keyAsString(entry);
                                             List group = (List) entry.getValue();
                                             ClusterBuilder clusterBuilder = new ClusterBuilder();

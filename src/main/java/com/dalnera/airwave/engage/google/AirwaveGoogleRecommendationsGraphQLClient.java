@@ -14,6 +14,7 @@ import X.AuthSession;
 import X.CancellableContinuation;
 import X.CancellationHandler;
 import X.CollectionUtils;
+import X.CollectionsK;
 import X.CommonHelpers;
 import X.CoreHelpers;
 import X.EngageEventType;
@@ -23,6 +24,7 @@ import X.FetchContinuation;
 import X.HttpClientHolder;
 import X.HttpResponseCallback;
 import X.HttpResult;
+import X.JsonUtils;
 import X.JsonReaders;
 import X.LazyValues;
 import X.ListAppender;
@@ -42,8 +44,8 @@ import X.SandboxProvider;
 import X.SandboxProviderFactory;
 import X.SandboxReader;
 import X.SandboxValue;
-import X.StringChecks;
 import X.StringConcat;
+import X.StringUtils;
 
 import android.content.Context;
 import android.net.Uri;
@@ -93,7 +95,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
     public static final String optNonEmptyString(String key, JSONObject object) {
         if (!object.isNull(key)) {
             String value = object.optString(key);
-            if (!StringChecks.isBlank(value)) {
+            if (!StringUtils.isBlank(value)) {
                 return value;
             }
         }
@@ -151,7 +153,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                                     // The title is "Reel " plus the id for every item, including
                                     // longform ones; for example, pk 123 gives "Reel 123".
                                     String title = StringConcat.concat("Reel ", mediaId);
-                                    List mediaIds = CoreHelpers.listOf(mediaId);
+                                    List mediaIds = CollectionsK.listOf(mediaId);
                                     if (mediaIds.isEmpty()) {
                                         throw CommonHelpers.newIllegalArgumentException(
                                                 "buildAirwaveDeepLinkUri requires at least one media ID");
@@ -244,7 +246,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                 // A missing session, a null token or a blank token all leave authorization null,
                 // so the request is sent without an Authorization header.
                 if (!(authValue instanceof AuthSession) || (authSession = (AuthSession) authValue) == null
-                        || (authorization = authSession.token.value) == null || StringChecks.isBlank(authorization)) {
+                        || (authorization = authSession.token.value) == null || StringUtils.isBlank(authorization)) {
                     authorization = null;
                 }
                 Context context = ApplicationContextHolder.get();
@@ -282,7 +284,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                         break missingDocId;
                     }
                     // A blank doc id is also treated as missing.
-                    if (!StringChecks.isBlank(docId)) {
+                    if (!StringUtils.isBlank(docId)) {
                         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
                         urlBuilder.scheme("https");
                         urlBuilder.host("i.photoshare.example");
@@ -291,8 +293,8 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                         // names and values are parallel lists: entry i of each forms one form
                         // field. Appending them in lockstep keeps the pairs matched
                         // (client_doc_id, variables "{}", fb_api_req_friendly_name).
-                        ArrayList names = CommonHelpers.newArrayList();
-                        ArrayList values = CommonHelpers.newArrayList();
+                        ArrayList names = JsonUtils.newArrayList();
+                        ArrayList values = JsonUtils.newArrayList();
                         ListAppender.append("client_doc_id", names);
                         ListAppender.append(docId, values);
                         ListAppender.append("variables", names);
@@ -305,7 +307,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                         requestBuilder.method("POST", body);
                         requestBuilder.header("Accept", "application/json");
                         requestBuilder.header("X-FB-Friendly-Name", "AirwaveTvDiscoveryRecommendationsQuery");
-                        if (authorization != null && !StringChecks.isBlank(authorization)) {
+                        if (authorization != null && !StringUtils.isBlank(authorization)) {
                             requestBuilder.header("Authorization", authorization);
                         }
                         Request request = requestBuilder.build();
@@ -342,7 +344,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
             }
             // Only labels 0 and 1 exist; any other value is an invalid resume.
             if (currentLabel != 1) {
-                throw CommonHelpers.illegalCoroutineState();
+                throw JsonUtils.resumeBeforeInvoke();
             }
             ResultUtils.throwOnFailure(result);
         }
@@ -396,7 +398,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                     // A blank account id is normalized to null before it is copied into every
                     // item.
                     String accountId = recommendations.optString("google_engage_account_id");
-                    if (StringChecks.isBlank(accountId)) {
+                    if (StringUtils.isBlank(accountId)) {
                         accountId = null;
                     }
                     JSONObject shortform = recommendations.optJSONObject("shortform");
@@ -404,7 +406,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                     // The recommendation type is null when shortform is missing or its type is
                     // blank.
                     if (shortform != null && (recommendationType = shortform.optString("recommendation_type")) != null) {
-                        if (StringChecks.isBlank(recommendationType)) {
+                        if (StringUtils.isBlank(recommendationType)) {
                             recommendationType = null;
                         }
                     } else {
@@ -421,7 +423,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                     if (longform != null) {
                         JSONArray longformItems = longform.optJSONArray("items");
                         if (longformItems != null && longformItems.length() > 0
-                                && CommonHelpers.isTrue(longformEnabled.get())) {
+                                && JsonUtils.isTrue(longformEnabled.get())) {
                             builder.addAll(parseRecommendationItems(EntityType.LONGFORM, "Long-form videos", accountId,
                                     longformItems));
                         }

@@ -1,3 +1,7 @@
+/*
+ * The sum of two Integers as a BiFunction; the cluster publisher merges its per-type entity
+ * counts with it.
+ */
 package com.dalnera.airwave.engage.google;
 
 import java.util.function.BiFunction;

@@ -8,9 +8,10 @@
  */
 package com.dalnera.airwave.modules.bugreportscreenshot;
 
+import X.StringConcat;
+
 import common.AppLog;
 import common.ReactContexts;
-import common.StringUtil;
 import common.TakeScreenshotRunnable;
 
 import android.app.Activity;
@@ -50,8 +51,8 @@ public final class AirwaveBugReportScreenshotModule extends ReactContextBaseJava
         catch (Exception ex) {
             // Logged with the exception before rejecting, so the stack trace is kept on the native
             // side while JavaScript only gets the message.
-            AppLog.logError("AirwaveBugReport", StringUtil.concat("Error in takeScreenshot: ", ex.getMessage()), ex);
-            promise.reject("ERROR", StringUtil.concat("Failed to take screenshot: ", ex.getMessage()));
+            AppLog.logError("AirwaveBugReport", StringConcat.concat("Error in takeScreenshot: ", ex.getMessage()), ex);
+            promise.reject("ERROR", StringConcat.concat("Failed to take screenshot: ", ex.getMessage()));
         }
     }
 

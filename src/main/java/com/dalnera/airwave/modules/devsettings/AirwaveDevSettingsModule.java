@@ -12,6 +12,7 @@ package com.dalnera.airwave.modules.devsettings;
 import X.CoroutineLauncher;
 import X.LazyValue;
 import X.SandboxProvider;
+import X.StringConcat;
 
 import common.AppContext;
 import common.AppLog;
@@ -27,7 +28,6 @@ import common.ImageOverlaySettings;
 import common.Lazies;
 import common.ScopeInitializer;
 import common.Stores;
-import common.StringUtil;
 import common.SystemInfoCollector;
 
 import android.content.SharedPreferences;
@@ -85,7 +85,7 @@ public final class AirwaveDevSettingsModule extends ReactContextBaseJavaModule i
             return SystemInfoCollector.DEFAULT.collect(this.reactContext);
         }
         catch (Exception ex) {
-            AppLog.logError("AirwaveDevSettingsModule", StringUtil.concat("Error collecting system info: ", ex.getMessage()), ex);
+            AppLog.logError("AirwaveDevSettingsModule", StringConcat.concat("Error collecting system info: ", ex.getMessage()), ex);
             return CommonUtils.createEmptyMap();
         }
     }

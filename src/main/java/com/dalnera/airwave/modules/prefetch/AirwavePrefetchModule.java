@@ -9,6 +9,7 @@
 package com.dalnera.airwave.modules.prefetch;
 
 import X.CommonHelpers;
+import X.JsonUtils;
 import X.StringConcat;
 
 import shared.AppLog;
@@ -86,7 +87,7 @@ public final class AirwavePrefetchModule extends AppReactContextBaseModule imple
             while (true) {
                 if (!iterator.hasNext()) break;
                 CometPrefetcher prefetcher = iterator.next();
-                if (CommonHelpers.isTrue(matcher.apply(prefetcher))) {
+                if (JsonUtils.isTrue(matcher.apply(prefetcher))) {
                     matchingPrefetcher = prefetcher;
                     break;
                 }

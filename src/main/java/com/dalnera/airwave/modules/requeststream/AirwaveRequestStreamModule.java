@@ -30,6 +30,7 @@ import com.dalnera.common.coroutines.dispatchers.IgApplicationScope;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 @ReactModule(name = "RequestStream")
 public final class AirwaveRequestStreamModule extends ReactContextBaseJavaModule implements TurboModule {
@@ -59,7 +60,7 @@ public final class AirwaveRequestStreamModule extends ReactContextBaseJavaModule
     public AirwaveRequestStreamModule(ReactApplicationContext reactContext) {
         super(reactContext);
         this.reactContext = reactContext;
-        this.streams = new java.util.concurrent.ConcurrentHashMap();
+        this.streams = new ConcurrentHashMap();
         this.scope = IgApplicationScope.create(1761231867);
         this.streamProvider = SharedStateFactory.of(ExperimentKeys.REQUEST_STREAM);
     }

@@ -12,10 +12,9 @@ package com.dalnera.airwave.modules.transport;
 import X.JsonUtils;
 import X.IteratorUtils;
 import X.StringFormatter;
-import X.CollectionUtils;
 import X.SharedStateFactory;
 import X.SandboxProvider;
-import X.Preconditions;
+import X.RuntimeChecks;
 import X.Logger;
 import X.ExperimentKeys;
 import X.TransportState;
@@ -186,7 +185,7 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
         Collection connections = transportServer.socketServer.getConnections();
         // The client list is taken before the update, so the connections closed below are those
         // that were open when the call began.
-        List clients = CollectionUtils.toList(connections);
+        List clients = JsonUtils.newArrayList(connections);
         if (!active) {
             clients.size();
         }
@@ -207,7 +206,7 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
         WebSocketImpl match = null;
         // Connections are matched by the string form of their remote address, and only the first
         // match is used.
-        Iterator it = CollectionUtils.toList(connections).iterator();
+        Iterator it = JsonUtils.newArrayList(connections).iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
@@ -218,7 +217,7 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
             if (ipPort != null) {
                 representation = ipPort.toString();
             }
-            if (Preconditions.areEqual(representation, identifier)) {
+            if (RuntimeChecks.areEqual(representation, identifier)) {
                 match = connection;
                 break;
             }
@@ -240,7 +239,7 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
         TransportState server = getTransportServer(this);
         Collection connections = server.socketServer.getConnections();
         WebSocketImpl match = null;
-        Iterator it = CollectionUtils.toList(connections).iterator();
+        Iterator it = JsonUtils.newArrayList(connections).iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
@@ -251,7 +250,7 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
             if (ipPort != null) {
                 representation = ipPort.toString();
             }
-            if (Preconditions.areEqual(representation, identifier)) {
+            if (RuntimeChecks.areEqual(representation, identifier)) {
                 match = connection;
                 break;
             }

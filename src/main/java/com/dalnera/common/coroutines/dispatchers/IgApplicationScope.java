@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
 public final class IgApplicationScope {
-    private static final CoroutineScope SCOPE = CoroutineScopeKt.CoroutineScope(
+    public static final CoroutineScope SCOPE = CoroutineScopeKt.CoroutineScope(
             SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault().limitedParallelism(1, null)));
 
     private IgApplicationScope() {

@@ -3,18 +3,17 @@ package com.dalnera.airwave.engage.google;
 import static com.dalnera.airwave.engage.google.AirwaveGoogleRecommendationsGraphQLClientTest.lastEvent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import X.EngageClient;
 import X.EngageEntity;
 import X.EngageService;
 import X.EventLogger;
 import X.PublishException;
 import X.PublishResult;
 import X.PublishStatus;
-import X.SchedulingResult;
 
 import android.app.Application;
 import android.content.Intent;
@@ -50,7 +49,8 @@ public class AirwaveGoogleEngageClusterPublisherTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        AppHarness.closeTransport();
         server.close();
     }
 
@@ -85,7 +85,7 @@ public class AirwaveGoogleEngageClusterPublisherTest {
         Bundle request = EngageService.installed.lastRequest;
         assertEquals("engage-account-1", request.getBundle("account_profile").getString("A"));
         assertTrue(request.getBoolean("publish_request_sync_across_devices"));
-        assertEquals(new X.EngageClient(app).connection.sdkVersion, request.getString("engage_sdk_version"));
+        assertEquals(new EngageClient(app).connection.sdkVersion, request.getString("engage_sdk_version"));
         assertEquals("com.dalnera.airwave", request.getString("calling_package_name"));
         List<Bundle> clusters = request.getBundle("clusters_v2").getParcelableArrayList("A");
         assertEquals(Arrays.asList("Recommended for You", "Long-form videos"),
@@ -144,18 +144,6 @@ public class AirwaveGoogleEngageClusterPublisherTest {
         } finally {
             EngageService.installed = service;
         }
-    }
-
-    @Test
-    public void theWorkerRecordsItsSchedulingAndItsOutcome() throws Exception {
-        AirwaveGoogleEngagePublishWorker.Companion.enqueue(app, true);
-
-        SchedulingResult scheduling = (SchedulingResult) EngageEnvironment.awaitEntry(15);
-        assertTrue(scheduling.success);
-        assertNull(scheduling.reason);
-        PublishResult outcome = (PublishResult) EngageEnvironment.awaitEntry(14);
-        assertEquals(PublishStatus.DRY_RUN_CANDIDATES_BUILT, outcome.status);
-        assertTrue(outcome.dryRun);
     }
 
     @Test

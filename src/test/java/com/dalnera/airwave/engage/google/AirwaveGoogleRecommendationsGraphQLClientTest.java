@@ -45,7 +45,8 @@ public class AirwaveGoogleRecommendationsGraphQLClientTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        AppHarness.closeTransport();
         server.close();
     }
 
