@@ -1,5 +1,5 @@
 /*
- * Checks that a view manager's parameter is not null (A0h), through RuntimeChecks.
+ * Checks that parameters are not null, a view manager's (A0h) or a worker's, through RuntimeChecks.
  */
 package X;
 
@@ -9,5 +9,10 @@ public final class Preconditions {
 
     public static void A0h(Object value, int parameter) {
         RuntimeChecks.checkNotNull(value, parameter);
+    }
+
+    public static void checkNotNullParameters(Object first, Object second) {
+        RuntimeChecks.checkNotNull(first, 0);
+        RuntimeChecks.checkNotNull(second, 1);
     }
 }

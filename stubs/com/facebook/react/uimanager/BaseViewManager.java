@@ -60,6 +60,11 @@ public abstract class BaseViewManager<T extends View> extends ViewManager<T> {
         view.setElevation(elevation);
     }
 
+    /** Kept per view, rounded, as the order its parent draws it in among its siblings. */
+    public void setZIndex(T view, float zIndex) {
+        props(view).put("zIndex", Math.round(zIndex));
+    }
+
     public void setRenderToHardwareTexture(T view, boolean useHWTexture) {
         view.setLayerType(useHWTexture ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_NONE, null);
     }

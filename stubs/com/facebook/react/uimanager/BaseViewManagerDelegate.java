@@ -54,6 +54,9 @@ public class BaseViewManagerDelegate<T extends View, U extends BaseViewManager<T
             case "elevation":
                 this.mViewManager.setElevation(view, number(value, 0.0f));
                 break;
+            case "zIndex":
+                this.mViewManager.setZIndex(view, number(value, 0.0f));
+                break;
             case "renderToHardwareTextureAndroid":
                 this.mViewManager.setRenderToHardwareTexture(view, flag);
                 break;

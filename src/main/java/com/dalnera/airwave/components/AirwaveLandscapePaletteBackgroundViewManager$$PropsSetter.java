@@ -248,6 +248,12 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                     return;
                 }
                 return;
+            case -731417480:
+                if (str.equals("zIndex")) {
+                    airwaveLandscapePaletteBackgroundViewManager.setZIndex(paletteBackgroundView, PropValueReader.A01(obj, obj, 0.0f));
+                    return;
+                }
+                return;
             case -112141555:
                 if (str.equals("onPointerLeaveCapture")) {
                     BaseViewManager.A0I(paletteBackgroundView, PointerEventType.LEAVE_CAPTURE, PropValueReader.A1a(obj, obj, z));

@@ -142,10 +142,10 @@ public final class AirwaveTYAAnimatedSummaryTextViewManager extends SimpleViewMa
     @ReactProp(name = "startDelayMs")
     public void setStartDelayMs(AirwaveTYAAnimatedSummaryTextView view, int startDelayMs) {
         RuntimeChecks.checkNotNull(view, 0);
-        if (view.startDelayMs != startDelayMs) {
-            // Negative delays are clamped: for example, -250 is stored as 0. The comparison above
-            // uses the unclamped argument.
-            view.startDelayMs = Math.max(startDelayMs, 0);
+        // Negative delays are clamped: for example, -250 is stored as 0, and compared as 0.
+        int clamped = Math.max(startDelayMs, 0);
+        if (view.startDelayMs != clamped) {
+            view.startDelayMs = clamped;
             AirwaveTYAAnimatedSummaryTextView.invalidateAnimation(view);
         }
     }

@@ -121,7 +121,7 @@ public class ViewManagersTest {
     public void paletteDrawsItsColoursAroundTheVideoRectUnlessDisabled() {
         PaletteBackgroundView view = create("AirwaveLandscapePaletteBackgroundView",
                 "paletteColors", array(4294901760.0, 4278190335.0), "videoRectLeft", 40.0, "videoRectTop", 0.0,
-                "videoRectWidth", 20.0, "videoRectHeight", 10.0, "width", 80.0, "dimDuringScroll", true);
+                "videoRectWidth", 20.0, "videoRectHeight", 10.0, "width", 80.0, "dimDuringScroll", true, "zIndex", 2.0);
 
         Bitmap bitmap = draw(view, 100, 10);
         assertTrue(Color.red(bitmap.getPixel(0, 5)) > 240 && Color.blue(bitmap.getPixel(0, 5)) < 15);
@@ -129,6 +129,7 @@ public class ViewManagersTest {
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(50, 5));
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(90, 5));
         assertTrue(view.dimDuringScroll);
+        assertEquals(2, BaseViewManager.props(view).get("zIndex"));
 
         update(view, "AirwaveLandscapePaletteBackgroundView", "enabled", false);
         assertEquals(Color.TRANSPARENT, draw(view, 100, 10).getPixel(0, 5));
@@ -157,7 +158,8 @@ public class ViewManagersTest {
 
     @Test
     public void theDelegatesHandTheBasePropsToTheBaseDelegate() {
-        View bar = create("AirwaveScreenSaverGradientBar", "opacity", 0.3);
+        View bar = create("AirwaveScreenSaverGradientBar", "opacity", 0.3, "zIndex", 3.0);
+        assertEquals(3, BaseViewManager.props(bar).get("zIndex"));
         FrameLayout root = new FrameLayout(bar.getContext());
         root.addView(bar);
         assertEquals(77, Color.alpha(draw(root, 200, 20).getPixel(100, 10)), 3);

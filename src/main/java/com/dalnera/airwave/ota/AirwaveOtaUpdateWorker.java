@@ -9,7 +9,10 @@ import X.Preconditions;
 import android.content.Context;
 
 import androidx.work.CoroutineWorker;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+
+import kotlin.coroutines.Continuation;
 
 public final class AirwaveOtaUpdateWorker extends CoroutineWorker {
     public AirwaveOtaUpdateWorker(Context context, WorkerParameters workerParameters) {
@@ -17,5 +20,11 @@ public final class AirwaveOtaUpdateWorker extends CoroutineWorker {
         // The check can only follow super, because Java requires the superclass constructor call
         // first.
         Preconditions.checkNotNullParameters(context, workerParameters);
+    }
+
+    // The worker holds no update step, so a run has nothing to do and ends done.
+    @Override
+    public Object doWork(Continuation<? super ListenableWorker.Result> continuation) {
+        return ListenableWorker.Result.Companion.success();
     }
 }
