@@ -3,10 +3,12 @@
  */
 package X;
 
-public final class FetchCancelListener implements OnCancel.Listener {
-    public final CancellableContinuation availability;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-    public FetchCancelListener(CancellableContinuation availability) {
+public final class FetchCancelListener implements OnCancel.Listener {
+    public final CancellableContinuationImpl availability;
+
+    public FetchCancelListener(CancellableContinuationImpl availability) {
         this.availability = availability;
     }
 

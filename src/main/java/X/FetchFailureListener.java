@@ -5,10 +5,12 @@ package X;
 
 import kotlin.ResultKt;
 
-public final class FetchFailureListener implements OnFailure.Listener {
-    public final CancellableContinuation availability;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-    public FetchFailureListener(CancellableContinuation availability) {
+public final class FetchFailureListener implements OnFailure.Listener {
+    public final CancellableContinuationImpl availability;
+
+    public FetchFailureListener(CancellableContinuationImpl availability) {
         this.availability = availability;
     }
 

@@ -3,10 +3,12 @@
  */
 package X;
 
-public final class FetchSuccessListener<T> implements OnSuccess.Listener {
-    public final CancellableContinuation<T> availability;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-    public FetchSuccessListener(CancellableContinuation<T> availability) {
+public final class FetchSuccessListener<T> implements OnSuccess.Listener {
+    public final CancellableContinuationImpl<T> availability;
+
+    public FetchSuccessListener(CancellableContinuationImpl<T> availability) {
         this.availability = availability;
     }
 

@@ -6,15 +6,17 @@ package X;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
 public final class HttpResponseCallback implements Callback {
-    public final CancellableContinuation waiter;
+    public final CancellableContinuationImpl waiter;
     public final int selector;
 
-    public HttpResponseCallback(CancellableContinuation waiter, int selector) {
+    public HttpResponseCallback(CancellableContinuationImpl waiter, int selector) {
         this.waiter = waiter;
         this.selector = selector;
     }

@@ -5,11 +5,13 @@ package X;
 
 import java.util.Map;
 
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 public final class PublishCancelListener implements OnCancel.Listener {
     public final Map logExtras;
-    public final CancellableContinuation outcome;
+    public final CancellableContinuationImpl outcome;
 
-    public PublishCancelListener(Map logExtras, CancellableContinuation outcome) {
+    public PublishCancelListener(Map logExtras, CancellableContinuationImpl outcome) {
         this.logExtras = logExtras;
         this.outcome = outcome;
     }

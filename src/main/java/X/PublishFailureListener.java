@@ -8,11 +8,13 @@ import java.util.Map;
 
 import kotlin.ResultKt;
 
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 public final class PublishFailureListener implements OnFailure.Listener {
     public final Map logExtras;
-    public final CancellableContinuation outcome;
+    public final CancellableContinuationImpl outcome;
 
-    public PublishFailureListener(Map logExtras, CancellableContinuation outcome) {
+    public PublishFailureListener(Map logExtras, CancellableContinuationImpl outcome) {
         this.logExtras = logExtras;
         this.outcome = outcome;
     }

@@ -8,11 +8,13 @@ import java.util.Map;
 
 import kotlin.Unit;
 
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 public final class PublishSuccessListener<T> implements OnSuccess.Listener {
     public final Map logExtras;
-    public final CancellableContinuation<T> outcome;
+    public final CancellableContinuationImpl<T> outcome;
 
-    public PublishSuccessListener(List builtClusters, Map logExtras, CancellableContinuation<T> outcome) {
+    public PublishSuccessListener(List builtClusters, Map logExtras, CancellableContinuationImpl<T> outcome) {
         this.logExtras = logExtras;
         this.outcome = outcome;
     }

@@ -5,13 +5,15 @@ package X;
 
 import android.net.Uri;
 
+import kotlin.text.StringsKt;
+
 public final class UriUtils {
     private UriUtils() {
     }
 
     /** The URI of an absolute URL; null for a blank or relative one. */
     public static Uri parse(String url) {
-        if (url == null || StringUtils.isBlank(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             return null;
         }
         Uri uri = Uri.parse(url);

@@ -6,7 +6,6 @@ package common;
 
 import X.ContinuationImpl;
 import X.CoroutineIntrinsics;
-import X.Function2;
 
 import android.content.SharedPreferences;
 
@@ -14,8 +13,9 @@ import com.dalnera.airwave.modules.devsettings.AirwaveDevSettingsModule;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-public final class DevSettingsFlagTask extends ContinuationImpl implements Function2 {
+public final class DevSettingsFlagTask extends ContinuationImpl implements Function2<Object, Object, Object> {
     public final AirwaveDevSettingsModule module;
     public final int selector;
     public final boolean flag;

@@ -7,7 +7,6 @@ package common;
 
 import X.ContinuationImpl;
 import X.CoroutineIntrinsics;
-import X.Function2;
 
 import android.content.SharedPreferences;
 
@@ -19,8 +18,9 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-public final class DevSettingsStringTask extends ContinuationImpl implements Function2 {
+public final class DevSettingsStringTask extends ContinuationImpl implements Function2<Object, Object, Object> {
     public final AirwaveDevSettingsModule module;
     public final String value;
     public final int selector;

@@ -8,7 +8,6 @@ package common;
 
 import X.ContinuationImpl;
 import X.CoroutineIntrinsics;
-import X.Function2;
 
 import android.content.SharedPreferences;
 
@@ -20,8 +19,9 @@ import java.util.Collections;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-public final class DevSettingsTask extends ContinuationImpl implements Function2 {
+public final class DevSettingsTask extends ContinuationImpl implements Function2<Object, Object, Object> {
     static final String ACTIVE_SANDBOX = "active_sandbox";
     static final String SANDBOXES = "sandboxes";
     static final String VIDEO_DEBUG_OVERLAY_TYPE = "video_debug_overlay_type";

@@ -6,13 +6,13 @@ package com.dalnera.airwave.engage.google;
 
 import X.ContinuationImpl;
 import X.JsonUtils;
-import X.SuspendFunction;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
-public final class AirwaveGoogleEngageClusterPublisher$fetchRecommendations$1 extends ContinuationImpl implements SuspendFunction {
+public final class AirwaveGoogleEngageClusterPublisher$fetchRecommendations$1 extends ContinuationImpl implements Function1<Object, Object> {
     public int label;
 
     public AirwaveGoogleEngageClusterPublisher$fetchRecommendations$1(Continuation<? super AirwaveGoogleEngageClusterPublisher$fetchRecommendations$1> continuation) {

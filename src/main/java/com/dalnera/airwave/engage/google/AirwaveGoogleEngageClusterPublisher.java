@@ -13,7 +13,6 @@ package com.dalnera.airwave.engage.google;
 
 import X.AccountProfile;
 import X.Attribute;
-import X.CancellableContinuation;
 import X.ChannelEntity;
 import X.ChannelInfo;
 import X.Cluster;
@@ -21,7 +20,6 @@ import X.ClusterBuildResult;
 import X.ClusterBuildStatus;
 import X.ClusterBuilder;
 import X.ClusterPayload;
-import X.CollectionsK;
 import X.ContentDetails;
 import X.ContentInfo;
 import X.CountInfo;
@@ -35,7 +33,6 @@ import X.EntityType;
 import X.EntryUtils;
 import X.EventLogger;
 import X.ErrorCodeException;
-import X.Errors;
 import X.ExperimentFlag;
 import X.ExperimentKeys;
 import X.ExperimentManager;
@@ -48,8 +45,6 @@ import X.InlineExecutor;
 import X.IteratorUtils;
 import X.JsonUtils;
 import X.LazyValue;
-import X.LineIterator;
-import X.LineSplitter;
 import X.Logger;
 import X.MapUtils;
 import X.MediaDetails;
@@ -69,17 +64,13 @@ import X.PublishStatus;
 import X.PublishSuccessListener;
 import X.Recommendation;
 import X.RecommendationBatch;
-import X.ResultUtils;
 import X.SandboxProvider;
 import X.SettableFuture;
 import X.SharedStateFactory;
 import X.StringFormatter;
-import X.StringUtils;
-import X.SuspendFunction;
 import X.Thumbnail;
 import X.TransformCallback;
 import X.TransformListener;
-import X.Truncator;
 import X.UriUtils;
 
 import android.content.Context;
@@ -98,10 +89,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class AirwaveGoogleEngageClusterPublisher {
     public final Context appContext;
@@ -120,7 +119,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
      * and expects a RecommendationBatch, null (handled as a fetch failure) or the suspension
      * marker.
      */
-    public SuspendFunction<? super Continuation<? super RecommendationBatch>, ? extends Object> fetchRecommendations;
+    public Function1<? super Continuation<? super RecommendationBatch>, ? extends Object> fetchRecommendations;
 
     public AirwaveGoogleEngageClusterPublisher(Context context) {
         // Keeping the application context rather than the passed one avoids tying the publisher to
@@ -209,7 +208,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                                         // Rethrows if the publish step delivered a failure;
                                                         // a PublishException caught here is rewrapped below
                                                         // so it carries the token.
-                                                        ResultUtils.throwOnFailure(result);
+                                                        ResultKt.throwOnFailure(result);
                                                         break publishCompleted;
                                                     } catch (PublishException e) {
                                                         failure = e;
@@ -220,15 +219,15 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                                 // so dryRun is restored from the frame and control
                                                 // joins the batch handling.
                                                 dryRun = frame.Z$0;
-                                                ResultUtils.throwOnFailure(result);
+                                                ResultKt.throwOnFailure(result);
                                                 break recommendationsFetched;
                                             }
                                             // Step 1 resumes with the availability answer in
                                             // result and falls through to the boolean check.
                                             dryRun = frame.Z$0;
-                                            ResultUtils.throwOnFailure(result);
+                                            ResultKt.throwOnFailure(result);
                                         } else {
-                                            ResultUtils.throwOnFailure(result);
+                                            ResultKt.throwOnFailure(result);
                                             // Dry runs bypass the availability check entirely and
                                             // go straight to the fetch.
                                             if (dryRun) {
@@ -239,12 +238,11 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                             // restore them.
                                             frame.Z$0 = dryRun;
                                             frame.label = 1;
-                                            String originalName = CancellableContinuation.__redex_internal_original_name;
                                             Continuation intercepted = IntrinsicsKt.intercepted(frame);
                                             // Bridges the connect() future to this coroutine; the
                                             // listeners attached below resume it on success,
                                             // failure or cancellation.
-                                            CancellableContinuation availability = new CancellableContinuation<>(intercepted, 1);
+                                            CancellableContinuationImpl availability = new CancellableContinuationImpl<>(intercepted, 1);
                                             availability.initCancellability();
                                             SettableFuture availabilityFuture = ((EngageClient) engageClientLazy.getValue()).connect();
                                             FetchSuccessListener onAvailable = new FetchSuccessListener<>(availability);
@@ -278,7 +276,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                     // Both dry runs and available devices reach here; dryRun is
                                     // saved again because the fetch may suspend and resume at step
                                     // 2.
-                                    SuspendFunction fetch = fetchRecommendations;
+                                    Function1 fetch = fetchRecommendations;
                                     frame.Z$0 = dryRun;
                                     frame.label = 2;
                                     result = fetch.invoke(frame);
@@ -393,7 +391,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                                                 if (ordinal != 2) {
                                                                     // Any enum constant past the third lands here, so
                                                                     // adding one needs a new branch.
-                                                                    throw Errors.unreachable();
+                                                                    throw new NoWhenBranchMatchedException();
                                                                 }
                                                                 details = new ContentDetails();
                                                                 // -1 marks an unknown duration and stays unless
@@ -411,17 +409,16 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                                                     // Only the first line from the iterator is examined;
                                                                     // if it is blank, later lines are not tried and the
                                                                     // creator handle is used instead.
-                                                                    CharSequence text = new LineSplitter(description).input;
-                                                                    Iterator lines = new LineIterator(text);
+                                                                    Iterator lines = StringsKt.lineSequence(description).iterator();
                                                                     String firstLine = (String) (!lines.hasNext() ? null
                                                                             : lines.next());
                                                                     if (firstLine != null) {
-                                                                        String trimmed = StringUtils.trim(firstLine);
-                                                                        if (trimmed != null && !StringUtils.isBlank(trimmed)) {
+                                                                        String trimmed = StringsKt.trim((CharSequence) firstLine).toString();
+                                                                        if (trimmed != null && !StringsKt.isBlank(trimmed)) {
                                                                             // A first line such as "  Great clip  " is trimmed
                                                                             // to "Great clip" and then capped at 200 by
-                                                                            // Truncator.truncate.
-                                                                            subtitle = Truncator.truncate(trimmed, 200);
+                                                                            // StringsKt.take.
+                                                                            subtitle = StringsKt.take(trimmed, 200);
                                                                         } else {
                                                                             handleName = recommendation.creatorHandle;
                                                                             // A handle "abc" gives the subtitle "@abc"; with no
@@ -485,7 +482,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                                             }
                                                             String rawDescription = recommendation.description;
                                                             if (rawDescription != null) {
-                                                                shortDescription = Truncator.truncate(rawDescription, 200);
+                                                                shortDescription = StringsKt.take(rawDescription, 200);
                                                             }
                                                             MediaDetails mediaDetails = new MediaDetails(thumbnails, channelDuration, shortDescription);
                                                             PlaybackSource playbackSource = new PlaybackSource(playbackUri);
@@ -505,7 +502,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                                                 if (count > 0) {
                                                                     ImmutableList.Builder countThumbnails = ImmutableList.builder();
                                                                     Long countValue = (long) count;
-                                                                    badges.addAll(CollectionsK.listOf(new CountInfo(countThumbnails, countValue)));
+                                                                    badges.addAll(CollectionsKt.listOf(new CountInfo(countThumbnails, countValue)));
                                                                 }
                                                             }
                                                             payload = new ChannelEntity(mediaDetails, handle, channel, badges);
@@ -523,7 +520,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                                         // type except the given-subtitle media type gets a
                                                         // description summary capped at 200.
                                                         if ((ordinal == 0 || ordinal != 1) && (fullDescription = recommendation.description) != null) {
-                                                            summary = Truncator.truncate(fullDescription, 200);
+                                                            summary = StringsKt.take(fullDescription, 200);
                                                         } else {
                                                             summary = null;
                                                         }
@@ -564,7 +561,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                         while (clusterIterator.hasNext()) {
                                             Object cluster = clusterIterator.next();
                                             List items = ((Cluster) cluster).payload.items;
-                                            CollectionsK.checkList(items);
+                                            Intrinsics.checkNotNull(items);
                                             if (!items.isEmpty()) {
                                                 nonEmptyClusters.add(cluster);
                                             }
@@ -676,11 +673,10 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                                 }
                                                 LinkedHashMap logExtras = MapUtils.mapOfAttributes(Attribute.ofInt("cluster_count", builtClusters.size()),
                                                         Attribute.ofInt("entity_count", publishedEntityCount));
-                                                String originalName = CancellableContinuation.__redex_internal_original_name;
                                                 Continuation intercepted = IntrinsicsKt.intercepted(frame);
                                                 // Suspends this coroutine until one of the publish
                                                 // listeners resumes it with the outcome.
-                                                CancellableContinuation publishOutcome = new CancellableContinuation<>(intercepted, 1);
+                                                CancellableContinuationImpl publishOutcome = new CancellableContinuationImpl<>(intercepted, 1);
                                                 publishOutcome.initCancellability();
                                                 EngageClient client = (EngageClient) engageClientLazy.getValue();
                                                 // The request holds an optional account profile, an

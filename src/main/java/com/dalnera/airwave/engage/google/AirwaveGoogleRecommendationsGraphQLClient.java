@@ -11,10 +11,7 @@ package com.dalnera.airwave.engage.google;
 
 import X.ApplicationContextHolder;
 import X.AuthSession;
-import X.CancellableContinuation;
 import X.CancellationHandler;
-import X.CollectionUtils;
-import X.CollectionsK;
 import X.CommonHelpers;
 import X.CoreHelpers;
 import X.EngageEventType;
@@ -28,8 +25,6 @@ import X.JsonUtils;
 import X.JsonReaders;
 import X.LazyValues;
 import X.ListAppender;
-import X.ListBuilder;
-import X.ListBuilders;
 import X.Logger;
 import X.LongformEnabledSupplier;
 import X.MapBuilders;
@@ -38,14 +33,12 @@ import X.MapUtils;
 import X.MutableStringMap;
 import X.Recommendation;
 import X.RecommendationBatch;
-import X.ResultUtils;
 import X.SandboxKeys;
 import X.SandboxProvider;
 import X.SandboxProviderFactory;
 import X.SandboxReader;
 import X.SandboxValue;
 import X.StringConcat;
-import X.StringUtils;
 
 import android.content.Context;
 import android.net.Uri;
@@ -57,10 +50,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -95,7 +93,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
     public static final String optNonEmptyString(String key, JSONObject object) {
         if (!object.isNull(key)) {
             String value = object.optString(key);
-            if (!StringUtils.isBlank(value)) {
+            if (!StringsKt.isBlank(value)) {
                 return value;
             }
         }
@@ -116,7 +114,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
         if (items == null) {
             return EmptyList.INSTANCE;
         }
-        ListBuilder recommendations = ListBuilders.create();
+        List recommendations = CollectionsKt.createListBuilder();
         int length = items.length();
         for (int index = 0; index < length; index++) {
             JSONObject item = items.optJSONObject(index);
@@ -153,12 +151,12 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                                     // The title is "Reel " plus the id for every item, including
                                     // longform ones; for example, pk 123 gives "Reel 123".
                                     String title = StringConcat.concat("Reel ", mediaId);
-                                    List mediaIds = CollectionsK.listOf(mediaId);
+                                    List mediaIds = CollectionsKt.listOf(mediaId);
                                     if (mediaIds.isEmpty()) {
                                         throw CommonHelpers.newIllegalArgumentException(
                                                 "buildAirwaveDeepLinkUri requires at least one media ID");
                                     }
-                                    List deepLinkIds = CollectionUtils.take(mediaIds, 3);
+                                    List deepLinkIds = CollectionsKt.take(mediaIds, 3);
                                     Uri.Builder builder = new Uri.Builder().scheme("airwave").authority("p");
                                     if (deepLinkIds.isEmpty()) {
                                         throw new NoSuchElementException("List is empty.");
@@ -171,7 +169,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                                     // "a,b,c".
                                     if (deepLinkIds.size() > 1) {
                                         deepLinkBuilder.appendQueryParameter("media_ids",
-                                                CollectionUtils.joinToString(",", "", "", deepLinkIds, null));
+                                                CollectionsKt.joinToString(deepLinkIds, ",", "", "", -1, "...", null));
                                     }
                                     String deepLink = CoreHelpers.stringOf(deepLinkBuilder.build());
                                     Integer imageWidth = width;
@@ -213,7 +211,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                 }
             }
         }
-        return ListBuilders.build(recommendations);
+        return CollectionsKt.build(recommendations);
     }
 
     /**
@@ -239,14 +237,14 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
             if (currentLabel == 0) {
                 // Rethrows if the continuation was resumed with a failure, before any new work
                 // starts.
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 SandboxValue authValue = SandboxReader.read(authTokenSource);
                 AuthSession authSession;
                 String authorization;
                 // A missing session, a null token or a blank token all leave authorization null,
                 // so the request is sent without an Authorization header.
                 if (!(authValue instanceof AuthSession) || (authSession = (AuthSession) authValue) == null
-                        || (authorization = authSession.token.value) == null || StringUtils.isBlank(authorization)) {
+                        || (authorization = authSession.token.value) == null || StringsKt.isBlank(authorization)) {
                     authorization = null;
                 }
                 Context context = ApplicationContextHolder.get();
@@ -284,7 +282,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                         break missingDocId;
                     }
                     // A blank doc id is also treated as missing.
-                    if (!StringUtils.isBlank(docId)) {
+                    if (!StringsKt.isBlank(docId)) {
                         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
                         urlBuilder.scheme("https");
                         urlBuilder.host("i.photoshare.example");
@@ -307,7 +305,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                         requestBuilder.method("POST", body);
                         requestBuilder.header("Accept", "application/json");
                         requestBuilder.header("X-FB-Friendly-Name", "AirwaveTvDiscoveryRecommendationsQuery");
-                        if (authorization != null && !StringUtils.isBlank(authorization)) {
+                        if (authorization != null && !StringsKt.isBlank(authorization)) {
                             requestBuilder.header("Authorization", authorization);
                         }
                         Request request = requestBuilder.build();
@@ -317,12 +315,11 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                         state.savedValue2 = null;
                         state.savedValue3 = null;
                         state.label = 1;
-                        String originalName = CancellableContinuation.__redex_internal_original_name;
                         Continuation intercepted = IntrinsicsKt.intercepted(state);
                         // The waiter turns the asynchronous callback into a suspension point. A
                         // handler holding the call is registered to run on cancellation, and the
                         // response callback resumes the waiter.
-                        CancellableContinuation waiter = new CancellableContinuation<>(intercepted, 1);
+                        CancellableContinuationImpl waiter = new CancellableContinuationImpl<>(intercepted, 1);
                         waiter.initCancellability();
                         OkHttpClient client = (OkHttpClient) LazyValues.get(HttpClientHolder.CLIENT);
                         Call call = client.newCall(request);
@@ -346,7 +343,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
             if (currentLabel != 1) {
                 throw JsonUtils.resumeBeforeInvoke();
             }
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
         }
         HttpResult response = (HttpResult) result;
         // On failure, an exception is logged as an error and a bare status code as a warning. A
@@ -398,7 +395,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                     // A blank account id is normalized to null before it is copied into every
                     // item.
                     String accountId = recommendations.optString("google_engage_account_id");
-                    if (StringUtils.isBlank(accountId)) {
+                    if (StringsKt.isBlank(accountId)) {
                         accountId = null;
                     }
                     JSONObject shortform = recommendations.optJSONObject("shortform");
@@ -406,13 +403,13 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                     // The recommendation type is null when shortform is missing or its type is
                     // blank.
                     if (shortform != null && (recommendationType = shortform.optString("recommendation_type")) != null) {
-                        if (StringUtils.isBlank(recommendationType)) {
+                        if (StringsKt.isBlank(recommendationType)) {
                             recommendationType = null;
                         }
                     } else {
                         recommendationType = null;
                     }
-                    ListBuilder builder = ListBuilders.create();
+                    List builder = CollectionsKt.createListBuilder();
                     // Shortform items are always parsed (a null array just adds nothing), while
                     // longform items are added only when the array is non-empty and the longform
                     // flag is true. Shortform items therefore always come first in the batch.
@@ -428,7 +425,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                                     longformItems));
                         }
                     }
-                    ListBuilder allItems = ListBuilders.build(builder);
+                    List allItems = CollectionsKt.build(builder);
                     batch = new RecommendationBatch(recommendationType, allItems);
                 } else {
                     // Missing data or a missing recommendations object is not an error: it yields

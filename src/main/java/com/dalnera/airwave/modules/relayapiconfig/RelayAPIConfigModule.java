@@ -6,7 +6,6 @@
  */
 package com.dalnera.airwave.modules.relayapiconfig;
 
-import X.ArrayUtils;
 import X.CallbackUtils;
 import X.ConstantsMap;
 import X.MapUtils;
@@ -23,6 +22,8 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
 import java.util.Map;
+
+import kotlin.collections.ArraysKt;
 
 @ReactModule(name = "RelayAPIConfig")
 public final class RelayAPIConfigModule extends ReactContextBaseJavaModule implements TurboModule {
@@ -53,7 +54,7 @@ public final class RelayAPIConfigModule extends ReactContextBaseJavaModule imple
         ConstantsMap m = new ConstantsMap();
         m.put("fetchTimeout", Integer.valueOf(30000));
         // Two retry delays, 1000 and then 3000, kept in that order as a list.
-        m.put("retryDelays", ArrayUtils.toList(new Integer[]{1000, 3000}));
+        m.put("retryDelays", ArraysKt.asList(new Integer[]{1000, 3000}));
         m.put("graphURI", "");
         // The holder's provider is asked on every getConstants call and its result is cast to
         // UserAgentHolder, so the constant reflects whatever user agent the holder has when the

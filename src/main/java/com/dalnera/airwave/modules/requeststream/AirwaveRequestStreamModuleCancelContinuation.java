@@ -8,13 +8,13 @@ package com.dalnera.airwave.modules.requeststream;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import X.ContinuationImpl;
 import X.CoroutineIntrinsics;
-import X.Function2;
 
 import com.facebook.realtime.requeststream.streamref.NativeStream;
 
-public final class AirwaveRequestStreamModuleCancelContinuation extends ContinuationImpl implements Function2 {
+public final class AirwaveRequestStreamModuleCancelContinuation extends ContinuationImpl implements Function2<Object, Object, Object> {
     public int label;
     public final /* synthetic */ double streamId;
     public final /* synthetic */ AirwaveRequestStreamModule module;

@@ -8,9 +8,9 @@ package com.dalnera.airwave.modules.requeststream;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import X.ContinuationImpl;
 import X.CoroutineIntrinsics;
-import X.Function2;
 
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.realtime.requeststream.RequestStreamClient;
@@ -18,7 +18,7 @@ import com.facebook.realtime.requeststream.streamref.NativeStream;
 
 import java.nio.charset.StandardCharsets;
 
-public final class AirwaveRequestStreamModuleCreateStreamContinuation extends ContinuationImpl implements Function2 {
+public final class AirwaveRequestStreamModuleCreateStreamContinuation extends ContinuationImpl implements Function2<Object, Object, Object> {
     public final /* synthetic */ String body;
     public final /* synthetic */ String customEventId;
     /**
