@@ -17,8 +17,4 @@ public final class ColorConverter {
         }
         return value instanceof String ? Color.parseColor((String) value) : null;
     }
-
-    public static Integer A03(View view, Object value) {
-        return toColor(view, value);
-    }
 }

@@ -1,6 +1,5 @@
 /*
- * Small helpers: the next map entry or string of an iterator, the opacity prop-name test, and a
- * check that a count is positive.
+ * Small helpers: the next map entry or string of an iterator, and a check that a count is positive.
  */
 package X;
 
@@ -17,10 +16,6 @@ public final class IteratorUtils {
 
     public static String nextString(Iterator<?> iterator) {
         return (String) iterator.next();
-    }
-
-    public static boolean A1Z(String name) {
-        return PropNameMatcher.isOpacity(name);
     }
 
     public static boolean isPositive(int value) {

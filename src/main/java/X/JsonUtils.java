@@ -53,11 +53,7 @@ public final class JsonUtils {
         return new Handler(Looper.getMainLooper());
     }
 
-    public static Handler A0H() {
-        return mainHandler();
-    }
-
-    public static double A00(Object number) {
+    public static double toDouble(Object number) {
         return ((Number) number).doubleValue();
     }
 

@@ -17,10 +17,6 @@ public final class Logger {
         Log.w(tag, message);
     }
 
-    public static void A07(String tag, String message, Throwable throwable) {
-        Log.w(tag, message, throwable);
-    }
-
     public static void warn(String tag, String format, Object... args) {
         Log.w(tag, String.format(format, args));
     }

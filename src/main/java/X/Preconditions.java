@@ -1,14 +1,10 @@
 /*
- * Checks that parameters are not null, a view manager's (A0h) or a worker's, through RuntimeChecks.
+ * Checks that a worker's parameters are not null, through RuntimeChecks.
  */
 package X;
 
 public final class Preconditions {
     private Preconditions() {
-    }
-
-    public static void A0h(Object value, int parameter) {
-        RuntimeChecks.checkNotNull(value, parameter);
     }
 
     public static void checkNotNullParameters(Object first, Object second) {

@@ -51,24 +51,4 @@ public final class PropTypeRegistrar {
         map.put("translateX", "number");
         map.put("translateY", "number");
     }
-
-    public static void A0T(Map<String, String> map) {
-        registerBase(map);
-    }
-
-    public static void A0H(String name, Map<String, String> map) {
-        registerEvent(name, map);
-    }
-
-    public static void A0N(Map<String, String> map) {
-        registerAccessibility(map);
-    }
-
-    public static void A0M(Map<String, String> map) {
-        registerLayout(map);
-    }
-
-    public static void A0J(String name, Map<String, String> map) {
-        registerString(name, "String", map);
-    }
 }

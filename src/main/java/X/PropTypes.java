@@ -17,11 +17,7 @@ public final class PropTypes {
         return "Array";
     }
 
-    public static String A0f(Map<String, String> map) {
-        return start(map);
-    }
-
-    public static void A17(String name, String type, Map<String, String> map) {
+    public static void addTypeAndImportantForAccessibility(String name, String type, Map<String, String> map) {
         map.put(name, type);
         map.put("importantForAccessibility", "String");
     }

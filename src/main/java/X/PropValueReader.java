@@ -55,32 +55,4 @@ public final class PropValueReader {
         map.put("nativeID", "String");
         map.put("onClick", "boolean");
     }
-
-    public static boolean A1a(Object value, Object same, boolean fallback) {
-        return readBoolean(value, same, fallback);
-    }
-
-    public static float A01(Object value, Object same, float fallback) {
-        return readFloat(value, same, fallback);
-    }
-
-    public static int A0D(View view, Object value, int fallback) {
-        return readColor(view, value, fallback);
-    }
-
-    public static void A1D(View view, ViewManager manager, Object value, String name) {
-        applyCustomProp(view, manager, value, name);
-    }
-
-    public static String A15(Map<String, String> map) {
-        return stringType(map);
-    }
-
-    public static void A1M(String name, String type, Map<String, String> map) {
-        addType(name, type, map);
-    }
-
-    public static void A1W(Map<String, String> map) {
-        addDefaults(map);
-    }
 }

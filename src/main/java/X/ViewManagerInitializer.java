@@ -11,8 +11,4 @@ public final class ViewManagerInitializer {
 
     public static void initialize(ViewManager manager) {
     }
-
-    public static void A0E(ViewManager manager) {
-        initialize(manager);
-    }
 }

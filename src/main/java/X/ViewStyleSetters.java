@@ -28,20 +28,4 @@ public final class ViewStyleSetters {
     public static void setBoxShadow(View view, ReadableArray shadows) {
         BaseViewManager.props(view).put("boxShadow", shadows);
     }
-
-    public static void A0G(View view, Integer color) {
-        setOutlineColor(view, color);
-    }
-
-    public static void A09(View view, float width) {
-        setOutlineWidth(view, width);
-    }
-
-    public static void A08(View view, float offset) {
-        setOutlineOffset(view, offset);
-    }
-
-    public static void A0A(View view, ReadableArray shadows) {
-        setBoxShadow(view, shadows);
-    }
 }

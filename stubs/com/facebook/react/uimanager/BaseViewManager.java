@@ -29,7 +29,7 @@ public abstract class BaseViewManager<T extends View> extends ViewManager<T> {
         return KEPT.computeIfAbsent(view, v -> new HashMap<>());
     }
 
-    public static void A0I(View view, PointerEventType type, boolean enabled) {
+    public static void setPointerEvent(View view, PointerEventType type, boolean enabled) {
         props(view).put(type.name(), enabled);
     }
 

@@ -122,7 +122,7 @@ public class BaseViewManagerDelegate<T extends View, U extends BaseViewManager<T
                 String event = propName.replaceFirst("^on(Pointer)?", "").replace("Capture", "_Capture").toUpperCase(Locale.ROOT);
                 for (PointerEventType type : PointerEventType.values()) {
                     if (propName.startsWith("on") && type.name().equals(event)) {
-                        BaseViewManager.A0I(view, type, flag);
+                        BaseViewManager.setPointerEvent(view, type, flag);
                     }
                 }
                 break;

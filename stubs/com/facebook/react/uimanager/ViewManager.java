@@ -34,7 +34,7 @@ public abstract class ViewManager<T extends View> {
         }
         for (Map.Entry<String, Object> prop : props.entrySet()) {
             if (setter != null) {
-                setter.AgM(view, this, prop.getValue(), prop.getKey());
+                setter.setProperty(view, this, prop.getValue(), prop.getKey());
             } else if (this instanceof DelegatedViewManager) {
                 ((DelegatedViewManager<T>) this).getDelegate().setProperty(view, prop.getKey(), prop.getValue());
             }

@@ -11,5 +11,5 @@ import java.util.Map;
 public interface ViewManagerPropertyUpdater$ViewManagerSetter<T, V> {
     void getProperties(Map<String, String> props);
 
-    void AgM(View view, ViewManager manager, Object value, String name);
+    void setProperty(View view, ViewManager manager, Object value, String name);
 }

@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.service.dreams.DreamService;
 
 public final class AirwaveDreamService extends DreamService {
-    public final Handler handler = JsonUtils.A0H();
+    public final Handler handler = JsonUtils.mainHandler();
     public boolean windowlessEnabled;
 
     @Override
@@ -25,7 +25,7 @@ public final class AirwaveDreamService extends DreamService {
             // stays false and onCreate still completes.
             getClass().getMethod("setWindowless", Boolean.TYPE).invoke(this, true);
         } catch (ReflectiveOperationException | SecurityException e) {
-            Logger.A07("AirwaveDreamService", "Unable to enable windowless dreaming", e);
+            Logger.warn("AirwaveDreamService", "Unable to enable windowless dreaming", e);
             z = false;
         }
         this.windowlessEnabled = z;

@@ -1,7 +1,7 @@
 /*
- * Connects AirwaveLandscapePaletteBackgroundViewManager to React Native prop updates. ARk reports
- * every supported prop name with a type string. AgM applies a single prop value to a
- * PaletteBackgroundView. AgM switches on the name's String.hashCode and then confirms the exact
+ * Connects AirwaveLandscapePaletteBackgroundViewManager to React Native prop updates. getProperties reports
+ * every supported prop name with a type string. setProperty applies a single prop value to a
+ * PaletteBackgroundView. setProperty switches on the name's String.hashCode and then confirms the exact
  * name with equals, because different names can share a hash. An unknown name, or a matching hash
  * with a different name, returns without touching the view. Each branch turns the raw Object into
  * the setter's parameter type and substitutes a default when the value has another type.
@@ -9,10 +9,10 @@
 package com.dalnera.airwave.components;
 
 import X.ColorConverter;
-import X.IteratorUtils;
 import X.JsonUtils;
 import X.PaletteBackgroundView;
 import X.PointerEventType;
+import X.PropNameMatcher;
 import X.PropTypeRegistrar;
 import X.PropTypes;
 import X.PropValueReader;
@@ -36,31 +36,31 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
     public final void getProperties(Map<String, String> map) {
         // The helper also receives the map, and its return value is the type string recorded for
         // paletteColors further down.
-        String str = PropTypes.A0f(map);
+        String str = PropTypes.start(map);
         // Helper-added entries sit alongside the direct puts. Because this is a Map, writing an
         // existing key again just replaces its type string.
-        PropValueReader.A15(map);
-        PropTypeRegistrar.A0T(map);
+        PropValueReader.stringType(map);
+        PropTypeRegistrar.registerBase(map);
         // Type strings such as Color, BoxShadow, boolean and number only describe props to the
-        // caller; AgM never reads this map.
+        // caller; setProperty never reads this map.
         map.put("backgroundColor", "Color");
         map.put("boxShadow", "BoxShadow");
         map.put("dimDuringScroll", "boolean");
         map.put("elevation", "number");
         // enabled and height go through helpers that take both name and type, while onClickCapture
         // and testID pass only the name.
-        PropValueReader.A1M("enabled", "boolean", map);
-        PropTypes.A17("height", "number", map);
-        PropValueReader.A1W(map);
-        PropTypeRegistrar.A0H("onClickCapture", map);
-        PropTypeRegistrar.A0N(map);
-        // paletteColors uses the string from PropTypes.A0f rather than a literal; AgM accepts the
+        PropValueReader.addType("enabled", "boolean", map);
+        PropTypes.addTypeAndImportantForAccessibility("height", "number", map);
+        PropValueReader.addDefaults(map);
+        PropTypeRegistrar.registerEvent("onClickCapture", map);
+        PropTypeRegistrar.registerAccessibility(map);
+        // paletteColors uses the string from PropTypes.start rather than a literal; setProperty accepts the
         // value only as a ReadableArray.
         map.put("paletteColors", str);
-        PropTypeRegistrar.A0M(map);
+        PropTypeRegistrar.registerLayout(map);
         map.put("shadowColor", "Color");
-        PropTypeRegistrar.A0J("testID", map);
-        // The four videoRect props and width are declared as numbers, and AgM reads them only when
+        PropTypeRegistrar.registerString("testID", "String", map);
+        // The four videoRect props and width are declared as numbers, and setProperty reads them only when
         // the value is a Double.
         map.put("videoRectHeight", "number");
         map.put("videoRectLeft", "number");
@@ -75,7 +75,7 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
      * manager type throws ClassCastException before anything is applied.
      */
     @Override
-    public final void AgM(View view, ViewManager viewManager, Object obj, String str) {
+    public final void setProperty(View view, ViewManager viewManager, Object obj, String str) {
         AirwaveLandscapePaletteBackgroundViewManager airwaveLandscapePaletteBackgroundViewManager = (AirwaveLandscapePaletteBackgroundViewManager) viewManager;
         PaletteBackgroundView paletteBackgroundView = (PaletteBackgroundView) view;
         // z is never reassigned, so every boolean default that uses it is false; only enabled
@@ -94,25 +94,25 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                 return;
             case -1898517556:
                 if (str.equals("onPointerEnterCapture")) {
-                    // Pointer and click handlers go to BaseViewManager.A0I with the matching
-                    // PointerEventType and a boolean from PropValueReader.A1a, defaulting to false
+                    // Pointer and click handlers go to BaseViewManager.setPointerEvent with the matching
+                    // PointerEventType and a boolean from PropValueReader.readBoolean, defaulting to false
                     // through z.
-                    BaseViewManager.A0I(paletteBackgroundView, PointerEventType.ENTER_CAPTURE, PropValueReader.A1a(obj, obj, z));
+                    BaseViewManager.setPointerEvent(paletteBackgroundView, PointerEventType.ENTER_CAPTURE, PropValueReader.readBoolean(obj, obj, z));
                     return;
                 }
                 return;
             case -1721943862:
                 if (str.equals("translateX")) {
-                    // Float props are read by PropValueReader.A01 with a per-prop default: 0 for
+                    // Float props are read by PropValueReader.readFloat with a per-prop default: 0 for
                     // translations, rotation, elevation and the outline sizes, 1 for opacity and
                     // the scales.
-                    airwaveLandscapePaletteBackgroundViewManager.setTranslateX(paletteBackgroundView, PropValueReader.A01(obj, obj, 0.0f));
+                    airwaveLandscapePaletteBackgroundViewManager.setTranslateX(paletteBackgroundView, PropValueReader.readFloat(obj, obj, 0.0f));
                     return;
                 }
                 return;
             case -1721943861:
                 if (str.equals("translateY")) {
-                    airwaveLandscapePaletteBackgroundViewManager.setTranslateY(paletteBackgroundView, PropValueReader.A01(obj, obj, 0.0f));
+                    airwaveLandscapePaletteBackgroundViewManager.setTranslateY(paletteBackgroundView, PropValueReader.readFloat(obj, obj, 0.0f));
                     return;
                 }
                 return;
@@ -120,23 +120,23 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                 if (str.equals("enabled")) {
                     // The only boolean with a true default, matching defaultBoolean = true on the
                     // manager's setEnabled.
-                    airwaveLandscapePaletteBackgroundViewManager.setEnabled(paletteBackgroundView, PropValueReader.A1a(obj, obj, true));
+                    airwaveLandscapePaletteBackgroundViewManager.setEnabled(paletteBackgroundView, PropValueReader.readBoolean(obj, obj, true));
                     return;
                 }
                 return;
             case -1589741021:
                 if (str.equals("shadowColor")) {
-                    // Colors are resolved by PropValueReader.A0D against the view. shadowColor
+                    // Colors are resolved by PropValueReader.readColor against the view. shadowColor
                     // falls back to -16777216, while backgroundColor falls back to 0.
-                    airwaveLandscapePaletteBackgroundViewManager.setShadowColor(paletteBackgroundView, PropValueReader.A0D(paletteBackgroundView, obj, -16777216));
+                    airwaveLandscapePaletteBackgroundViewManager.setShadowColor(paletteBackgroundView, PropValueReader.readColor(paletteBackgroundView, obj, -16777216));
                     return;
                 }
                 return;
             case -1489432511:
                 if (str.equals("outlineColor")) {
-                    // A null outlineColor goes straight to ViewStyleSetters.A0G as null; any other
-                    // value is first converted by ColorConverter.A03 with the view.
-                    ViewStyleSetters.A0G(paletteBackgroundView, obj != null ? ColorConverter.A03(paletteBackgroundView, obj) : null);
+                    // A null outlineColor goes straight to ViewStyleSetters.setOutlineColor as null; any other
+                    // value is first converted by ColorConverter.toColor with the view.
+                    ViewStyleSetters.setOutlineColor(paletteBackgroundView, obj != null ? ColorConverter.toColor(paletteBackgroundView, obj) : null);
                     return;
                 }
                 return;
@@ -150,13 +150,13 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                 if (str.equals("outlineWidth")) {
                     // outlineWidth, outlineOffset and boxShadow skip the manager and call
                     // ViewStyleSetters directly.
-                    ViewStyleSetters.A09(paletteBackgroundView, PropValueReader.A01(obj, obj, 0.0f));
+                    ViewStyleSetters.setOutlineWidth(paletteBackgroundView, PropValueReader.readFloat(obj, obj, 0.0f));
                     return;
                 }
                 return;
             case -1351902487:
                 if (str.equals("onClick")) {
-                    BaseViewManager.A0I(paletteBackgroundView, PointerEventType.CLICK, PropValueReader.A1a(obj, obj, z));
+                    BaseViewManager.setPointerEvent(paletteBackgroundView, PointerEventType.CLICK, PropValueReader.readBoolean(obj, obj, z));
                     return;
                 }
                 return;
@@ -170,16 +170,16 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                 }
                 return;
             case -1267206133:
-                // This case tests the name with IteratorUtils.A1Z instead of equals. When that
+                // This case tests the name with PropNameMatcher.isOpacity instead of equals. When that
                 // returns true, the value is applied as opacity with default 1.
-                if (IteratorUtils.A1Z(str)) {
-                    airwaveLandscapePaletteBackgroundViewManager.setOpacity(paletteBackgroundView, PropValueReader.A01(obj, obj, 1.0f));
+                if (PropNameMatcher.isOpacity(str)) {
+                    airwaveLandscapePaletteBackgroundViewManager.setOpacity(paletteBackgroundView, PropValueReader.readFloat(obj, obj, 1.0f));
                     return;
                 }
                 return;
             case -1247970794:
                 if (str.equals("onPointerOutCapture")) {
-                    BaseViewManager.A0I(paletteBackgroundView, PointerEventType.OUT_CAPTURE, PropValueReader.A1a(obj, obj, z));
+                    BaseViewManager.setPointerEvent(paletteBackgroundView, PointerEventType.OUT_CAPTURE, PropValueReader.readBoolean(obj, obj, z));
                     return;
                 }
                 return;
@@ -188,13 +188,13 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                     // This view's numeric props accept only a Double. For example, an Integer 100
                     // or a null both become 0.0, so setHeight then writes height 0 into the layout
                     // params.
-                    airwaveLandscapePaletteBackgroundViewManager.setHeight(paletteBackgroundView, obj instanceof Double ? JsonUtils.A00(obj) : 0.0d);
+                    airwaveLandscapePaletteBackgroundViewManager.setHeight(paletteBackgroundView, obj instanceof Double ? JsonUtils.toDouble(obj) : 0.0d);
                     return;
                 }
                 return;
             case -1219666915:
                 if (str.equals("onClickCapture")) {
-                    BaseViewManager.A0I(paletteBackgroundView, PointerEventType.CLICK_CAPTURE, PropValueReader.A1a(obj, obj, z));
+                    BaseViewManager.setPointerEvent(paletteBackgroundView, PointerEventType.CLICK_CAPTURE, PropValueReader.readBoolean(obj, obj, z));
                     return;
                 }
                 return;
@@ -202,13 +202,13 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                 if (str.equals("videoRectLeft")) {
                     // videoRectLeft follows the same Double-or-0.0 rule, which agrees with
                     // defaultDouble = 0.0 on the manager setter.
-                    airwaveLandscapePaletteBackgroundViewManager.setVideoRectLeft(paletteBackgroundView, obj instanceof Double ? JsonUtils.A00(obj) : 0.0d);
+                    airwaveLandscapePaletteBackgroundViewManager.setVideoRectLeft(paletteBackgroundView, obj instanceof Double ? JsonUtils.toDouble(obj) : 0.0d);
                     return;
                 }
                 return;
             case -1036769289:
                 if (str.equals("onPointerMoveCapture")) {
-                    BaseViewManager.A0I(paletteBackgroundView, PointerEventType.MOVE_CAPTURE, PropValueReader.A1a(obj, obj, z));
+                    BaseViewManager.setPointerEvent(paletteBackgroundView, PointerEventType.MOVE_CAPTURE, PropValueReader.readBoolean(obj, obj, z));
                     return;
                 }
                 return;
@@ -216,7 +216,7 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                 if (str.equals("screenReaderFocusable")) {
                     // screenReaderFocusable falls back to false through z, like the other
                     // handler-free boolean props.
-                    airwaveLandscapePaletteBackgroundViewManager.setScreenReaderFocusable(paletteBackgroundView, PropValueReader.A1a(obj, obj, z));
+                    airwaveLandscapePaletteBackgroundViewManager.setScreenReaderFocusable(paletteBackgroundView, PropValueReader.readBoolean(obj, obj, z));
                     return;
                 }
                 return;
@@ -224,13 +224,13 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                 if (str.equals("scaleX")) {
                     // scaleX, scaleY and rotation are set on the view itself rather than through
                     // the manager.
-                    paletteBackgroundView.setScaleX(PropValueReader.A01(obj, obj, 1.0f));
+                    paletteBackgroundView.setScaleX(PropValueReader.readFloat(obj, obj, 1.0f));
                     return;
                 }
                 return;
             case -908189617:
                 if (str.equals("scaleY")) {
-                    paletteBackgroundView.setScaleY(PropValueReader.A01(obj, obj, 1.0f));
+                    paletteBackgroundView.setScaleY(PropValueReader.readFloat(obj, obj, 1.0f));
                     return;
                 }
                 return;
@@ -250,13 +250,13 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                 return;
             case -731417480:
                 if (str.equals("zIndex")) {
-                    airwaveLandscapePaletteBackgroundViewManager.setZIndex(paletteBackgroundView, PropValueReader.A01(obj, obj, 0.0f));
+                    airwaveLandscapePaletteBackgroundViewManager.setZIndex(paletteBackgroundView, PropValueReader.readFloat(obj, obj, 0.0f));
                     return;
                 }
                 return;
             case -112141555:
                 if (str.equals("onPointerLeaveCapture")) {
-                    BaseViewManager.A0I(paletteBackgroundView, PointerEventType.LEAVE_CAPTURE, PropValueReader.A1a(obj, obj, z));
+                    BaseViewManager.setPointerEvent(paletteBackgroundView, PointerEventType.LEAVE_CAPTURE, PropValueReader.readBoolean(obj, obj, z));
                     return;
                 }
                 return;
@@ -275,19 +275,19 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
             case -80891667:
                 if (str.equals("renderToHardwareTextureAndroid")) {
                     // renderToHardwareTextureAndroid shares the false default supplied by z.
-                    airwaveLandscapePaletteBackgroundViewManager.setRenderToHardwareTexture(paletteBackgroundView, PropValueReader.A1a(obj, obj, z));
+                    airwaveLandscapePaletteBackgroundViewManager.setRenderToHardwareTexture(paletteBackgroundView, PropValueReader.readBoolean(obj, obj, z));
                     return;
                 }
                 return;
             case -40300674:
                 if (str.equals("rotation")) {
-                    paletteBackgroundView.setRotation(PropValueReader.A01(obj, obj, 0.0f));
+                    paletteBackgroundView.setRotation(PropValueReader.readFloat(obj, obj, 0.0f));
                     return;
                 }
                 return;
             case -4379043:
                 if (str.equals("elevation")) {
-                    airwaveLandscapePaletteBackgroundViewManager.setElevation(paletteBackgroundView, PropValueReader.A01(obj, obj, 0.0f));
+                    airwaveLandscapePaletteBackgroundViewManager.setElevation(paletteBackgroundView, PropValueReader.readFloat(obj, obj, 0.0f));
                     return;
                 }
                 return;
@@ -299,13 +299,13 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                 return;
             case 17941018:
                 if (str.equals("onPointerEnter")) {
-                    BaseViewManager.A0I(paletteBackgroundView, PointerEventType.ENTER, PropValueReader.A1a(obj, obj, z));
+                    BaseViewManager.setPointerEvent(paletteBackgroundView, PointerEventType.ENTER, PropValueReader.readBoolean(obj, obj, z));
                     return;
                 }
                 return;
             case 24119801:
                 if (str.equals("onPointerLeave")) {
-                    BaseViewManager.A0I(paletteBackgroundView, PointerEventType.LEAVE, PropValueReader.A1a(obj, obj, z));
+                    BaseViewManager.setPointerEvent(paletteBackgroundView, PointerEventType.LEAVE, PropValueReader.readBoolean(obj, obj, z));
                     return;
                 }
                 return;
@@ -319,13 +319,13 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                 if (str.equals("width")) {
                     // A width of 320.9 reaches setWidth unchanged. There the view gets 320.9f and
                     // the layout params get 320 after int truncation.
-                    airwaveLandscapePaletteBackgroundViewManager.setWidth(paletteBackgroundView, obj instanceof Double ? JsonUtils.A00(obj) : 0.0d);
+                    airwaveLandscapePaletteBackgroundViewManager.setWidth(paletteBackgroundView, obj instanceof Double ? JsonUtils.toDouble(obj) : 0.0d);
                     return;
                 }
                 return;
             case 132353428:
                 if (str.equals("onPointerOverCapture")) {
-                    BaseViewManager.A0I(paletteBackgroundView, PointerEventType.OVER_CAPTURE, PropValueReader.A1a(obj, obj, z));
+                    BaseViewManager.setPointerEvent(paletteBackgroundView, PointerEventType.OVER_CAPTURE, PropValueReader.readBoolean(obj, obj, z));
                     return;
                 }
                 return;
@@ -339,13 +339,13 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                 return;
             case 317346576:
                 if (str.equals("onPointerOut")) {
-                    BaseViewManager.A0I(paletteBackgroundView, PointerEventType.OUT, PropValueReader.A1a(obj, obj, z));
+                    BaseViewManager.setPointerEvent(paletteBackgroundView, PointerEventType.OUT, PropValueReader.readBoolean(obj, obj, z));
                     return;
                 }
                 return;
             case 743055051:
                 if (str.equals("boxShadow")) {
-                    ViewStyleSetters.A0A(paletteBackgroundView, obj instanceof ReadableArray ? (ReadableArray) obj : null);
+                    ViewStyleSetters.setBoxShadow(paletteBackgroundView, obj instanceof ReadableArray ? (ReadableArray) obj : null);
                     return;
                 }
                 return;
@@ -357,13 +357,13 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                 return;
             case 907259654:
                 if (str.equals("videoRectHeight")) {
-                    airwaveLandscapePaletteBackgroundViewManager.setVideoRectHeight(paletteBackgroundView, obj instanceof Double ? JsonUtils.A00(obj) : 0.0d);
+                    airwaveLandscapePaletteBackgroundViewManager.setVideoRectHeight(paletteBackgroundView, obj instanceof Double ? JsonUtils.toDouble(obj) : 0.0d);
                     return;
                 }
                 return;
             case 935561174:
                 if (str.equals("videoRectTop")) {
-                    airwaveLandscapePaletteBackgroundViewManager.setVideoRectTop(paletteBackgroundView, obj instanceof Double ? JsonUtils.A00(obj) : 0.0d);
+                    airwaveLandscapePaletteBackgroundViewManager.setVideoRectTop(paletteBackgroundView, obj instanceof Double ? JsonUtils.toDouble(obj) : 0.0d);
                     return;
                 }
                 return;
@@ -395,33 +395,33 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                 return;
             case 1247744079:
                 if (str.equals("onPointerMove")) {
-                    BaseViewManager.A0I(paletteBackgroundView, PointerEventType.MOVE, PropValueReader.A1a(obj, obj, z));
+                    BaseViewManager.setPointerEvent(paletteBackgroundView, PointerEventType.MOVE, PropValueReader.readBoolean(obj, obj, z));
                     return;
                 }
                 return;
             case 1247809874:
                 if (str.equals("onPointerOver")) {
-                    BaseViewManager.A0I(paletteBackgroundView, PointerEventType.OVER, PropValueReader.A1a(obj, obj, z));
+                    BaseViewManager.setPointerEvent(paletteBackgroundView, PointerEventType.OVER, PropValueReader.readBoolean(obj, obj, z));
                     return;
                 }
                 return;
             case 1287124693:
                 if (str.equals("backgroundColor")) {
-                    // backgroundColor falls back to 0 through PropValueReader.A0D, unlike the
+                    // backgroundColor falls back to 0 through PropValueReader.readColor, unlike the
                     // default used for shadowColor.
-                    airwaveLandscapePaletteBackgroundViewManager.setBackgroundColor(paletteBackgroundView, PropValueReader.A0D(paletteBackgroundView, obj, 0));
+                    airwaveLandscapePaletteBackgroundViewManager.setBackgroundColor(paletteBackgroundView, PropValueReader.readColor(paletteBackgroundView, obj, 0));
                     return;
                 }
                 return;
             case 1407295349:
                 if (str.equals("outlineOffset")) {
-                    ViewStyleSetters.A08(paletteBackgroundView, PropValueReader.A01(obj, obj, 0.0f));
+                    ViewStyleSetters.setOutlineOffset(paletteBackgroundView, PropValueReader.readFloat(obj, obj, 0.0f));
                     return;
                 }
                 return;
             case 1428707335:
                 if (str.equals("videoRectWidth")) {
-                    airwaveLandscapePaletteBackgroundViewManager.setVideoRectWidth(paletteBackgroundView, obj instanceof Double ? JsonUtils.A00(obj) : 0.0d);
+                    airwaveLandscapePaletteBackgroundViewManager.setVideoRectWidth(paletteBackgroundView, obj instanceof Double ? JsonUtils.toDouble(obj) : 0.0d);
                     return;
                 }
                 return;
@@ -439,8 +439,8 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                 return;
             case 1865277756:
                 // Only this case has no equals check. Any name with this hash is handed, together
-                // with the view, manager and value, to PropValueReader.A1D.
-                PropValueReader.A1D(paletteBackgroundView, airwaveLandscapePaletteBackgroundViewManager, obj, str);
+                // with the view, manager and value, to PropValueReader.applyCustomProp.
+                PropValueReader.applyCustomProp(paletteBackgroundView, airwaveLandscapePaletteBackgroundViewManager, obj, str);
                 return;
             case 1993034687:
                 if (str.equals("accessibilityCollectionItem")) {
@@ -458,7 +458,7 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                 if (str.equals("dimDuringScroll")) {
                     // dimDuringScroll writes false directly instead of using z; it is the same
                     // default as defaultBoolean = false on the manager.
-                    airwaveLandscapePaletteBackgroundViewManager.setDimDuringScroll(paletteBackgroundView, PropValueReader.A1a(obj, obj, false));
+                    airwaveLandscapePaletteBackgroundViewManager.setDimDuringScroll(paletteBackgroundView, PropValueReader.readBoolean(obj, obj, false));
                     return;
                 }
                 return;

@@ -1,14 +1,14 @@
 /*
  * React Native view manager that exposes PaletteBackgroundView under the JS name
  * AirwaveLandscapePaletteBackgroundView. Each @ReactProp setter first passes the view to
- * Preconditions.A0h, then forwards the value to the view, narrowing JS doubles to float. Width and
+ * RuntimeChecks.checkNotNull, then forwards the value to the view, narrowing JS doubles to float. Width and
  * height also rewrite the view's existing layout params. The $$PropsSetter class routes incoming
  * prop names to these setters, and its fallback values match the defaults declared here.
  */
 package com.dalnera.airwave.components;
 
 import X.PaletteBackgroundView;
-import X.Preconditions;
+import X.RuntimeChecks;
 import X.ViewManagerInitializer;
 
 import android.content.Context;
@@ -33,26 +33,26 @@ public final class AirwaveLandscapePaletteBackgroundViewManager extends SimpleVi
 
     public AirwaveLandscapePaletteBackgroundViewManager() {
         super(null);
-        // ViewManagerInitializer.A0E receives this manager only after the SimpleViewManager
+        // ViewManagerInitializer.initialize receives this manager only after the SimpleViewManager
         // constructor has finished, so the base state is already set up.
-        ViewManagerInitializer.A0E(this);
+        ViewManagerInitializer.initialize(this);
     }
 
     @ReactProp(defaultBoolean = false, name = "dimDuringScroll")
     public final void setDimDuringScroll(final PaletteBackgroundView view, final boolean z) {
-        Preconditions.A0h(view, 0);
+        RuntimeChecks.checkNotNull(view, 0);
         view.setDimDuringScroll(z);
     }
 
     @ReactProp(defaultBoolean = true, name = "enabled")
     public final void setEnabled(final PaletteBackgroundView view, final boolean z) {
-        Preconditions.A0h(view, 0);
+        RuntimeChecks.checkNotNull(view, 0);
         view.setPaletteEnabled(z);
     }
 
     @ReactProp(name = "height")
     public final void setHeight(final PaletteBackgroundView view, final double d) {
-        Preconditions.A0h(view, 0);
+        RuntimeChecks.checkNotNull(view, 0);
             // The view gets the exact float, and any existing layout params get the value
             // truncated to int. For example, 120.7 becomes 120. With no layout params yet, only
             // the view's own field changes.
@@ -68,7 +68,7 @@ public final class AirwaveLandscapePaletteBackgroundViewManager extends SimpleVi
 
     @ReactProp(name = "paletteColors")
     public final void setPaletteColors(final PaletteBackgroundView view, final ReadableArray readableArray) {
-        Preconditions.A0h(view, 0);
+        RuntimeChecks.checkNotNull(view, 0);
         view.setPaletteColors(readableArray);
     }
 
@@ -78,31 +78,31 @@ public final class AirwaveLandscapePaletteBackgroundViewManager extends SimpleVi
      */
     @ReactProp(defaultDouble = 0.0d, name = "videoRectHeight")
     public final void setVideoRectHeight(final PaletteBackgroundView view, final double d) {
-        Preconditions.A0h(view, 0);
+        RuntimeChecks.checkNotNull(view, 0);
         view.setVideoRectHeight((float) d);
     }
 
     @ReactProp(defaultDouble = 0.0d, name = "videoRectLeft")
     public final void setVideoRectLeft(final PaletteBackgroundView view, final double d) {
-        Preconditions.A0h(view, 0);
+        RuntimeChecks.checkNotNull(view, 0);
         view.setVideoRectLeft((float) d);
     }
 
     @ReactProp(defaultDouble = 0.0d, name = "videoRectTop")
     public final void setVideoRectTop(final PaletteBackgroundView view, final double d) {
-        Preconditions.A0h(view, 0);
+        RuntimeChecks.checkNotNull(view, 0);
         view.setVideoRectTop((float) d);
     }
 
     @ReactProp(defaultDouble = 0.0d, name = "videoRectWidth")
     public final void setVideoRectWidth(final PaletteBackgroundView view, final double d) {
-        Preconditions.A0h(view, 0);
+        RuntimeChecks.checkNotNull(view, 0);
         view.setVideoRectWidth((float) d);
     }
 
     @ReactProp(name = "width")
     public final void setWidth(final PaletteBackgroundView view, final double d) {
-        Preconditions.A0h(view, 0);
+        RuntimeChecks.checkNotNull(view, 0);
             // Same path as setHeight: a float on the view, plus an int-truncated width in the
             // layout params when they exist.
             view.setViewWidth((float) d);

@@ -2,7 +2,7 @@
  * Applies React Native props to the landscape scrim view by name and reports the manager's table
  * of prop names and types. getProperties fills a map supplied by the caller with each prop name
  * and a type string, partly through shared helpers that register the base, event, accessibility
- * and layout groups. AgM receives one prop name and a raw value, picks a branch by the name's
+ * and layout groups. setProperty receives one prop name and a raw value, picks a branch by the name's
  * hash, and confirms the exact name. It then converts the value for that prop's type and calls the
  * matching setter on the manager, on the view, or on a static helper. Names with no branch are
  * ignored.
@@ -36,7 +36,7 @@ public class AirwaveLandscapeScrimViewManager$$PropsSetter implements ViewManage
     PropTypes.start(map);
     // The returned string is reused as the type for both importantForAccessibility and testID, so
     // those two entries always get the same type value.
-    final String number = PropValueReader.stringType(map);
+    final String stringType = PropValueReader.stringType(map);
     PropTypeRegistrar.registerBase(map);
     map.put("backgroundColor", "Color");
     map.put("boxShadow", "BoxShadow");
@@ -44,17 +44,17 @@ public class AirwaveLandscapeScrimViewManager$$PropsSetter implements ViewManage
     // AirwaveLandscapeScrimViewManager itself.
     map.put("dither", "boolean");
     PropValueReader.addType("elevation", "number", map);
-    map.put("importantForAccessibility", number);
+    map.put("importantForAccessibility", stringType);
     PropValueReader.addDefaults(map);
     PropTypeRegistrar.registerEvent("onClickCapture", map);
     PropTypeRegistrar.registerAccessibility(map);
     PropTypeRegistrar.registerLayout(map);
     map.put("shadowColor", "Color");
-    PropTypeRegistrar.registerString("testID", number, map);
+    PropTypeRegistrar.registerString("testID", stringType, map);
   }
 
   @Override
-  public final void AgM(View rawView, ViewManager rawViewManager, Object o, String name) {
+  public final void setProperty(View rawView, ViewManager rawViewManager, Object o, String name) {
     // These casts throw ClassCastException if the updater calls this setter with any other manager
     // or view type.
     com.dalnera.airwave.components.AirwaveLandscapeScrimViewManager viewManager = (com.dalnera.airwave.components.AirwaveLandscapeScrimViewManager)rawViewManager;
@@ -73,8 +73,8 @@ public class AirwaveLandscapeScrimViewManager$$PropsSetter implements ViewManage
       case -1898517556:
         if (name.equals("onPointerEnterCapture")) {
           // Pointer event props carry only a boolean. The flag and the matching PointerEventType
-          // go to BaseViewManager.A0I, and a missing value is read as false.
-          BaseViewManager.A0I(view, PointerEventType.ENTER_CAPTURE, PropValueReader.readBoolean(o, o, false));
+          // go to BaseViewManager.setPointerEvent, and a missing value is read as false.
+          BaseViewManager.setPointerEvent(view, PointerEventType.ENTER_CAPTURE, PropValueReader.readBoolean(o, o, false));
         }
         return;
       case -1721943862:
@@ -115,7 +115,7 @@ public class AirwaveLandscapeScrimViewManager$$PropsSetter implements ViewManage
         return;
       case -1351902487:
         if (name.equals("onClick")) {
-          BaseViewManager.A0I(view, PointerEventType.CLICK, PropValueReader.readBoolean(o, o, false));
+          BaseViewManager.setPointerEvent(view, PointerEventType.CLICK, PropValueReader.readBoolean(o, o, false));
         }
         return;
       case -1331523546:
@@ -142,17 +142,17 @@ public class AirwaveLandscapeScrimViewManager$$PropsSetter implements ViewManage
         return;
       case -1247970794:
         if (name.equals("onPointerOutCapture")) {
-          BaseViewManager.A0I(view, PointerEventType.OUT_CAPTURE, PropValueReader.readBoolean(o, o, false));
+          BaseViewManager.setPointerEvent(view, PointerEventType.OUT_CAPTURE, PropValueReader.readBoolean(o, o, false));
         }
         return;
       case -1219666915:
         if (name.equals("onClickCapture")) {
-          BaseViewManager.A0I(view, PointerEventType.CLICK_CAPTURE, PropValueReader.readBoolean(o, o, false));
+          BaseViewManager.setPointerEvent(view, PointerEventType.CLICK_CAPTURE, PropValueReader.readBoolean(o, o, false));
         }
         return;
       case -1036769289:
         if (name.equals("onPointerMoveCapture")) {
-          BaseViewManager.A0I(view, PointerEventType.MOVE_CAPTURE, PropValueReader.readBoolean(o, o, false));
+          BaseViewManager.setPointerEvent(view, PointerEventType.MOVE_CAPTURE, PropValueReader.readBoolean(o, o, false));
         }
         return;
       case -994557277:
@@ -184,7 +184,7 @@ public class AirwaveLandscapeScrimViewManager$$PropsSetter implements ViewManage
         return;
       case -112141555:
         if (name.equals("onPointerLeaveCapture")) {
-          BaseViewManager.A0I(view, PointerEventType.LEAVE_CAPTURE, PropValueReader.readBoolean(o, o, false));
+          BaseViewManager.setPointerEvent(view, PointerEventType.LEAVE_CAPTURE, PropValueReader.readBoolean(o, o, false));
         }
         return;
       case -101663499:
@@ -219,12 +219,12 @@ public class AirwaveLandscapeScrimViewManager$$PropsSetter implements ViewManage
         return;
       case 17941018:
         if (name.equals("onPointerEnter")) {
-          BaseViewManager.A0I(view, PointerEventType.ENTER, PropValueReader.readBoolean(o, o, false));
+          BaseViewManager.setPointerEvent(view, PointerEventType.ENTER, PropValueReader.readBoolean(o, o, false));
         }
         return;
       case 24119801:
         if (name.equals("onPointerLeave")) {
-          BaseViewManager.A0I(view, PointerEventType.LEAVE, PropValueReader.readBoolean(o, o, false));
+          BaseViewManager.setPointerEvent(view, PointerEventType.LEAVE, PropValueReader.readBoolean(o, o, false));
         }
         return;
       case 36255470:
@@ -234,12 +234,12 @@ public class AirwaveLandscapeScrimViewManager$$PropsSetter implements ViewManage
         return;
       case 132353428:
         if (name.equals("onPointerOverCapture")) {
-          BaseViewManager.A0I(view, PointerEventType.OVER_CAPTURE, PropValueReader.readBoolean(o, o, false));
+          BaseViewManager.setPointerEvent(view, PointerEventType.OVER_CAPTURE, PropValueReader.readBoolean(o, o, false));
         }
         return;
       case 317346576:
         if (name.equals("onPointerOut")) {
-          BaseViewManager.A0I(view, PointerEventType.OUT, PropValueReader.readBoolean(o, o, false));
+          BaseViewManager.setPointerEvent(view, PointerEventType.OUT, PropValueReader.readBoolean(o, o, false));
         }
         return;
       case 743055051:
@@ -276,12 +276,12 @@ public class AirwaveLandscapeScrimViewManager$$PropsSetter implements ViewManage
         return;
       case 1247744079:
         if (name.equals("onPointerMove")) {
-          BaseViewManager.A0I(view, PointerEventType.MOVE, PropValueReader.readBoolean(o, o, false));
+          BaseViewManager.setPointerEvent(view, PointerEventType.MOVE, PropValueReader.readBoolean(o, o, false));
         }
         return;
       case 1247809874:
         if (name.equals("onPointerOver")) {
-          BaseViewManager.A0I(view, PointerEventType.OVER, PropValueReader.readBoolean(o, o, false));
+          BaseViewManager.setPointerEvent(view, PointerEventType.OVER, PropValueReader.readBoolean(o, o, false));
         }
         return;
       case 1287124693:
