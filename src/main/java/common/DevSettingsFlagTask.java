@@ -28,13 +28,13 @@ public final class DevSettingsFlagTask extends ContinuationImpl implements Funct
     }
 
     @Override
-    public Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public Continuation<Unit> create(Object scope, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new DevSettingsFlagTask(this.module, continuation, this.selector, this.flag);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return CoroutineIntrinsics.invokeLambda(obj2, obj, this);
+    public Object invoke(Object scope, Object completion) {
+        return CoroutineIntrinsics.invokeLambda(completion, scope, this);
     }
 
     @Override

@@ -33,13 +33,13 @@ public final class DevSettingsStringTask extends ContinuationImpl implements Fun
     }
 
     @Override
-    public Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public Continuation<Unit> create(Object scope, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new DevSettingsStringTask(this.module, this.value, continuation, this.selector);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return CoroutineIntrinsics.invokeLambda(obj2, obj, this);
+    public Object invoke(Object scope, Object completion) {
+        return CoroutineIntrinsics.invokeLambda(completion, scope, this);
     }
 
     @Override

@@ -19,16 +19,16 @@ public final class AirwaveDreamService extends DreamService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        boolean z = true;
+        boolean windowless = true;
         try {
             // The method is found by reflection, so on a platform without it windowlessEnabled
             // stays false and onCreate still completes.
             getClass().getMethod("setWindowless", Boolean.TYPE).invoke(this, true);
         } catch (ReflectiveOperationException | SecurityException e) {
             Logger.warn("AirwaveDreamService", "Unable to enable windowless dreaming", e);
-            z = false;
+            windowless = false;
         }
-        this.windowlessEnabled = z;
+        this.windowlessEnabled = windowless;
     }
 
     @Override

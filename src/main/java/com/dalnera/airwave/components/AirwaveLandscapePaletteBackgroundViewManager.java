@@ -39,29 +39,29 @@ public final class AirwaveLandscapePaletteBackgroundViewManager extends SimpleVi
     }
 
     @ReactProp(defaultBoolean = false, name = "dimDuringScroll")
-    public final void setDimDuringScroll(final PaletteBackgroundView view, final boolean z) {
+    public final void setDimDuringScroll(final PaletteBackgroundView view, final boolean dimDuringScroll) {
         RuntimeChecks.checkNotNull(view, 0);
-        view.setDimDuringScroll(z);
+        view.setDimDuringScroll(dimDuringScroll);
     }
 
     @ReactProp(defaultBoolean = true, name = "enabled")
-    public final void setEnabled(final PaletteBackgroundView view, final boolean z) {
+    public final void setEnabled(final PaletteBackgroundView view, final boolean enabled) {
         RuntimeChecks.checkNotNull(view, 0);
-        view.setPaletteEnabled(z);
+        view.setPaletteEnabled(enabled);
     }
 
     @ReactProp(name = "height")
-    public final void setHeight(final PaletteBackgroundView view, final double d) {
+    public final void setHeight(final PaletteBackgroundView view, final double height) {
         RuntimeChecks.checkNotNull(view, 0);
             // The view gets the exact float, and any existing layout params get the value
             // truncated to int. For example, 120.7 becomes 120. With no layout params yet, only
             // the view's own field changes.
-            view.setViewHeight((float) d);
+            view.setViewHeight((float) height);
             final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams != null) {
                 // Calling setLayoutParams again with the same object triggers a new layout pass;
                 // changing the field alone would not.
-                layoutParams.height = (int) d;
+                layoutParams.height = (int) height;
                 view.setLayoutParams(layoutParams);
         }
     }
@@ -77,38 +77,38 @@ public final class AirwaveLandscapePaletteBackgroundViewManager extends SimpleVi
      * rect setters never touch layout params.
      */
     @ReactProp(defaultDouble = 0.0d, name = "videoRectHeight")
-    public final void setVideoRectHeight(final PaletteBackgroundView view, final double d) {
+    public final void setVideoRectHeight(final PaletteBackgroundView view, final double videoRectHeight) {
         RuntimeChecks.checkNotNull(view, 0);
-        view.setVideoRectHeight((float) d);
+        view.setVideoRectHeight((float) videoRectHeight);
     }
 
     @ReactProp(defaultDouble = 0.0d, name = "videoRectLeft")
-    public final void setVideoRectLeft(final PaletteBackgroundView view, final double d) {
+    public final void setVideoRectLeft(final PaletteBackgroundView view, final double videoRectLeft) {
         RuntimeChecks.checkNotNull(view, 0);
-        view.setVideoRectLeft((float) d);
+        view.setVideoRectLeft((float) videoRectLeft);
     }
 
     @ReactProp(defaultDouble = 0.0d, name = "videoRectTop")
-    public final void setVideoRectTop(final PaletteBackgroundView view, final double d) {
+    public final void setVideoRectTop(final PaletteBackgroundView view, final double videoRectTop) {
         RuntimeChecks.checkNotNull(view, 0);
-        view.setVideoRectTop((float) d);
+        view.setVideoRectTop((float) videoRectTop);
     }
 
     @ReactProp(defaultDouble = 0.0d, name = "videoRectWidth")
-    public final void setVideoRectWidth(final PaletteBackgroundView view, final double d) {
+    public final void setVideoRectWidth(final PaletteBackgroundView view, final double videoRectWidth) {
         RuntimeChecks.checkNotNull(view, 0);
-        view.setVideoRectWidth((float) d);
+        view.setVideoRectWidth((float) videoRectWidth);
     }
 
     @ReactProp(name = "width")
-    public final void setWidth(final PaletteBackgroundView view, final double d) {
+    public final void setWidth(final PaletteBackgroundView view, final double width) {
         RuntimeChecks.checkNotNull(view, 0);
             // Same path as setHeight: a float on the view, plus an int-truncated width in the
             // layout params when they exist.
-            view.setViewWidth((float) d);
+            view.setViewWidth((float) width);
             final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.width = (int) d;
+                layoutParams.width = (int) width;
                 view.setLayoutParams(layoutParams);
         }
     }

@@ -70,8 +70,8 @@ public final class AirwaveTYAAnimatedSummaryTextViewManager extends SimpleViewMa
             iArr = new int[size];
             // Elements are copied with getInt before the size check, so an array of the wrong
             // length is still read in full and then discarded.
-            for (int i4 = 0; i4 < size; i4++) {
-                iArr[i4] = arr.getInt(i4);
+            for (int i = 0; i < size; i++) {
+                iArr[i] = arr.getInt(i);
             }
             // Only a three-color gradient is accepted; anything else falls back to the defaults
             if (size != 3) {
@@ -97,8 +97,8 @@ public final class AirwaveTYAAnimatedSummaryTextViewManager extends SimpleViewMa
         if (ranges != null) {
             int size = ranges.size();
             result = new int[size];
-            for (int i3 = 0; i3 < size; i3++) {
-                result[i3] = ranges.getInt(i3);
+            for (int i = 0; i < size; i++) {
+                result[i] = ranges.getInt(i);
             }
         } else {
             result = AirwaveTYAAnimatedSummaryTextView.DEFAULT_HIGHLIGHT_RANGES;
@@ -155,12 +155,12 @@ public final class AirwaveTYAAnimatedSummaryTextViewManager extends SimpleViewMa
         RuntimeChecks.checkNotNull(view, 0);
         // A null text is stored as the empty string, so clearing the prop and sending "" end in
         // the same stored value.
-        String str = "";
+        String storedText = "";
         if (text != null) {
-            str = text;
+            storedText = text;
         }
-        if (!RuntimeChecks.areEqual(view.text, str)) {
-            view.text = str;
+        if (!RuntimeChecks.areEqual(view.text, storedText)) {
+            view.text = storedText;
             AirwaveTYAAnimatedSummaryTextView.resetLayout(view);
             AirwaveTYAAnimatedSummaryTextView.invalidateAnimation(view);
         }

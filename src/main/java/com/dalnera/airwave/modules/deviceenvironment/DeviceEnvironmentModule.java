@@ -80,11 +80,9 @@ public final class DeviceEnvironmentModule extends ReactContextBaseJavaModule im
         final Context context = this.mReactApplicationContext;
         ReactContexts.checkContextNotNull(context, "Tried to get ReactApplicationContext even though NativeModule wasn't instantiated with one");
         final String deviceId = DeviceId.formatDeviceId(((DeviceId) this.deviceIdLazy.getValue()).value);
-        final Context context2 = this.mReactApplicationContext;
-        ReactContexts.checkContextNotNull(context2, "Tried to get ReactApplicationContext even though NativeModule wasn't instantiated with one");
         // LocaleList.get returns null for an out-of-range index, so an empty list reaches the
         // fallback below; for example, a first locale of English (US) gives "en_US".
-        final Locale locale = context2.getResources().getConfiguration().getLocales().get(0);
+        final Locale locale = context.getResources().getConfiguration().getLocales().get(0);
         String deviceLocale;
         if (locale == null || (deviceLocale = locale.toString()) == null) {
             deviceLocale = Locale.getDefault().toString();

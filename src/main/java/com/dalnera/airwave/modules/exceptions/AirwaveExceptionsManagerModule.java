@@ -73,19 +73,19 @@ public final class AirwaveExceptionsManagerModule extends BaseExceptionsManagerS
     }
 
     @Override
-    public void reportFatalException(String str, ReadableArray readableArray, double d) throws JSONException {
-        WritableNativeMap argsMap = AppReactContextBaseModule.createArgsMap(readableArray, str);
+    public void reportFatalException(String message, ReadableArray stack, double exceptionId) throws JSONException {
+        WritableNativeMap argsMap = AppReactContextBaseModule.createArgsMap(stack, message);
         // JS numbers arrive as doubles, and the int cast truncates toward zero: 7.9 becomes 7, and
         // values outside int range clamp to Integer.MAX_VALUE or MIN_VALUE.
-        argsMap.putInt("id", (int) d);
+        argsMap.putInt("id", (int) exceptionId);
         argsMap.putBoolean("isFatal", true);
         reportException(argsMap);
     }
 
     @Override
-    public void reportSoftException(String str, ReadableArray readableArray, double d) throws JSONException {
-        WritableNativeMap argsMap = AppReactContextBaseModule.createArgsMap(readableArray, str);
-        argsMap.putInt("id", (int) d);
+    public void reportSoftException(String message, ReadableArray stack, double exceptionId) throws JSONException {
+        WritableNativeMap argsMap = AppReactContextBaseModule.createArgsMap(stack, message);
+        argsMap.putInt("id", (int) exceptionId);
         argsMap.putBoolean("isFatal", false);
         reportException(argsMap);
     }
@@ -138,9 +138,9 @@ public final class AirwaveExceptionsManagerModule extends BaseExceptionsManagerS
      * Copies a field only when the key exists and its value is non-null, so absent or null fields
      * leave extraData unchanged and cannot erase merged values.
      */
-    public static void putStringIfPresent(ReadableMap map, String str, JSONObject jSONObject) throws JSONException {
-        if (map.hasKey(str) && !map.isNull(str)) {
-            jSONObject.put(str, map.getString(str));
+    public static void putStringIfPresent(ReadableMap map, String key, JSONObject json) throws JSONException {
+        if (map.hasKey(key) && !map.isNull(key)) {
+            json.put(key, map.getString(key));
         }
     }
 }

@@ -37,7 +37,7 @@ public final class AirwaveAppRestartLoggerAnnotationsModule extends AppReactCont
     }
 
     @ReactMethod
-    public void setNavChain(String str) {
+    public void setNavChain(String navChain) {
         Context reactApplicationContext = this.mReactApplicationContext;
         // The assertion sits outside the try, so whatever it does on a null context is not caught
         // by the DeadSystemException handling below.
@@ -47,7 +47,7 @@ public final class AirwaveAppRestartLoggerAnnotationsModule extends AppReactCont
             // keys share one store.
             SharedPreferences sharedPreferences = reactApplicationContext.getSharedPreferences("AirwaveAppRestartLogger", 0);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putString("last_nav_chain", str);
+            editor.putString("last_nav_chain", navChain);
             editor.apply();
         } catch (RuntimeException e) {
             // Skip the write if any cause in the chain is a DeadSystemException.

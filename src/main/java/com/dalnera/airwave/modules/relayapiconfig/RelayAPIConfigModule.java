@@ -45,7 +45,7 @@ public final class RelayAPIConfigModule extends ReactContextBaseJavaModule imple
     }
 
     @ReactMethod
-    public final void setSandbox(String str) {
+    public final void setSandbox(String sandbox) {
         // No-op
     }
 

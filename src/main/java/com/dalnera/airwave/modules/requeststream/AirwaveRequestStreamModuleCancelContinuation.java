@@ -26,13 +26,13 @@ public final class AirwaveRequestStreamModuleCancelContinuation extends Continua
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new AirwaveRequestStreamModuleCancelContinuation(this.module, continuation, this.streamId);
     }
 
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return CoroutineIntrinsics.invokeLambda(obj2, obj, this);
+    public final Object invoke(Object scope, Object completion) {
+        return CoroutineIntrinsics.invokeLambda(completion, scope, this);
     }
 
     @Override

@@ -47,13 +47,13 @@ public final class AirwaveRequestStreamModuleCreateStreamContinuation extends Co
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new AirwaveRequestStreamModuleCreateStreamContinuation(this.overrides, this.module, this.customEventId, this.headers, this.body, this.instrumentationData, continuation, this.finalStreamId);
     }
 
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return CoroutineIntrinsics.invokeLambda(obj2, obj, this);
+    public final Object invoke(Object scope, Object completion) {
+        return CoroutineIntrinsics.invokeLambda(completion, scope, this);
     }
 
     @Override

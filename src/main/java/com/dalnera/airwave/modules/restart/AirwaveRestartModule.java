@@ -66,14 +66,14 @@ public final class AirwaveRestartModule extends ReactContextBaseJavaModule imple
     @ReactMethod
     public final void hardRestart(String reason) {
         Context applicationContext = this.reactContext.getApplicationContext();
-        Context applicationContext2 = applicationContext.getApplicationContext();
+        Context appContext = applicationContext.getApplicationContext();
         // The launch intent is resolved for this context's own package name.
-        Intent launchIntentForPackage = applicationContext2.getPackageManager().getLaunchIntentForPackage(applicationContext2.getPackageName());
+        Intent launchIntentForPackage = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
         // A component is required as well as an intent; otherwise control falls through to the
         // soft reload below.
         if (launchIntentForPackage != null && launchIntentForPackage.getComponent() != null) {
             ThreadUtils.assertOnUiThread();
-            JsonUtils.mainHandler().post(new RestartRunnable(applicationContext2, launchIntentForPackage, reason));
+            JsonUtils.mainHandler().post(new RestartRunnable(appContext, launchIntentForPackage, reason));
             return;
         }
         Logger.warn("AirwaveRestartUtil", "hard restart could not resolve launch intent; falling back to soft restart");

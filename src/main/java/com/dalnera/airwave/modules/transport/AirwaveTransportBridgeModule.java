@@ -79,7 +79,7 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
     }
 
     @ReactMethod
-    public final void addListener(String str) {
+    public final void addListener(String eventName) {
         this.listenerCount++;
         refreshServer(this);
         TransportState transportServer = getTransportServer(this);
@@ -171,10 +171,10 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
         // and the count is reset so a later addListener starts again from one.
         transportServer.listener = null;
         TransportState.endUpdate(transportServer);
-        TransportState transportServer2 = getTransportServer(this);
-        TransportState.beginUpdate(transportServer2);
-        transportServer2.hasListeners = false;
-        TransportState.endUpdate(transportServer2);
+        transportServer = getTransportServer(this);
+        TransportState.beginUpdate(transportServer);
+        transportServer.hasListeners = false;
+        TransportState.endUpdate(transportServer);
         this.listenerCount = 0;
     }
 
