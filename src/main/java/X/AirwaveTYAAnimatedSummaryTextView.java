@@ -54,7 +54,7 @@ public class AirwaveTYAAnimatedSummaryTextView extends TextView {
     public static void resetLayout(AirwaveTYAAnimatedSummaryTextView view) {
         view.cachedLayouts.clear();
         view.setText(view.text);
-        if (view.lineHeight > 0 && Build.VERSION.SDK_INT >= 28) {
+        if (view.lineHeight > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             view.setLineHeight(Math.round(view.lineHeight));
         } else {
             view.setLineSpacing(0, 1);

@@ -13,6 +13,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.WritableNativeMap;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
@@ -64,7 +65,7 @@ public final class TransportState {
         @Override
         public void onOpen(WebSocket connection, ClientHandshake handshake) {
             if (!TransportState.this.secondScreenHostActive) {
-                connection.close(1000, "host_inactive");
+                connection.close(CloseFrame.NORMAL, "host_inactive");
             } else {
                 emit("onTransportConnectionOpened", connection, JsonUtils.newMap());
             }

@@ -17,6 +17,7 @@ import X.ViewManagerInitializer;
 import X.ViewPropertyDelegate;
 
 import android.content.Context;
+import android.util.TypedValue;
 
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.module.annotations.ReactModule;
@@ -185,8 +186,8 @@ public final class AirwaveTYAAnimatedSummaryTextViewManager extends SimpleViewMa
         float orDefault = FloatUtils.orDefault(textSize, Float.NaN);
         if (view.textSize != orDefault) {
             view.textSize = orDefault;
-            // Besides being stored in textSize, the size is applied with a unit argument of 0.
-            view.setTextSize(0, orDefault);
+            // Besides being stored in textSize, the size is applied in pixels.
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, orDefault);
             AirwaveTYAAnimatedSummaryTextView.invalidateAnimation(view);
         }
     }

@@ -30,6 +30,7 @@ import common.ScopeInitializer;
 import common.Stores;
 import common.SystemInfoCollector;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.facebook.breakpad.BreakpadManager;
@@ -166,9 +167,9 @@ public final class AirwaveDevSettingsModule extends ReactContextBaseJavaModule i
     @ReactMethod(isBlockingSynchronousMethod = true)
     public final String getMCOverridesJson() {
         try {
-            // Mode 0 is private mode; null is returned both when the key is absent and when
+            // Null is returned both when the key is absent and when
             // reading fails, so JavaScript gets null in either case.
-            final SharedPreferences sharedPreferences = AppContext.get().getSharedPreferences("airwave_e2e_test_state", 0);
+            final SharedPreferences sharedPreferences = AppContext.get().getSharedPreferences("airwave_e2e_test_state", Context.MODE_PRIVATE);
             return sharedPreferences.getString("mc_overrides_json", null);
         }
         catch (Exception exception) {

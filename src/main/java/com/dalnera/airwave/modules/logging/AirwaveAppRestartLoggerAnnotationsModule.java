@@ -43,9 +43,9 @@ public final class AirwaveAppRestartLoggerAnnotationsModule extends AppReactCont
         // by the DeadSystemException handling below.
         NotNullAssertions.assertNotNull(reactApplicationContext, "Tried to get ReactApplicationContext even though NativeModule wasn't instantiated with one");
         try {
-            // Mode 0 is Context.MODE_PRIVATE. Both methods open the same file name, so all four
+            // Both methods open the same file name, so all four
             // keys share one store.
-            SharedPreferences sharedPreferences = reactApplicationContext.getSharedPreferences("AirwaveAppRestartLogger", 0);
+            SharedPreferences sharedPreferences = reactApplicationContext.getSharedPreferences("AirwaveAppRestartLogger", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("last_nav_chain", navChain);
             editor.apply();
@@ -79,7 +79,7 @@ public final class AirwaveAppRestartLoggerAnnotationsModule extends AppReactCont
             // An awake-time reading in milliseconds, not wall-clock time, so it can be compared
             // only with readings taken since the same boot.
             long nowUptimeMillis = AwakeTimeSinceBootClock.INSTANCE.now();
-            SharedPreferences sharedPreferences = reactApplicationContext.getSharedPreferences("AirwaveAppRestartLogger", 0);
+            SharedPreferences sharedPreferences = reactApplicationContext.getSharedPreferences("AirwaveAppRestartLogger", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             // All three keys go through one editor, so the single apply stores source, destination
             // and timestamp as one update.

@@ -21,6 +21,7 @@ import X.TransportState;
 import X.ActivityKeyRunnable;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -34,6 +35,7 @@ import org.java_websocket.exceptions.InvalidDataException;
 import org.java_websocket.exceptions.NotSendableException;
 import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.java_websocket.framing.BinaryFrame;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.framing.FramedataImpl1;
 
 import java.net.InetSocketAddress;
@@ -99,28 +101,28 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
         // return false without touching any activity.
         switch (command) {
             case "select":
-                keycode = 23;
+                keycode = KeyEvent.KEYCODE_DPAD_CENTER;
                 break;
             case "up":
-                keycode = 19;
+                keycode = KeyEvent.KEYCODE_DPAD_UP;
                 break;
             case "back":
-                keycode = 4;
+                keycode = KeyEvent.KEYCODE_BACK;
                 break;
             case "down":
-                keycode = 20;
+                keycode = KeyEvent.KEYCODE_DPAD_DOWN;
                 break;
             case "left":
-                keycode = 21;
+                keycode = KeyEvent.KEYCODE_DPAD_LEFT;
                 break;
             case "play":
-                keycode = 126;
+                keycode = KeyEvent.KEYCODE_MEDIA_PLAY;
                 break;
             case "pause":
-                keycode = 127;
+                keycode = KeyEvent.KEYCODE_MEDIA_PAUSE;
                 break;
             case "right":
-                keycode = 22;
+                keycode = KeyEvent.KEYCODE_DPAD_RIGHT;
                 break;
             default:
                 return false;
@@ -194,7 +196,7 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
         if (!active) {
             // On deactivation, every captured client is closed with reason host_inactive and code
             // 1000, inside the same update as the flag change.
-            TransportState.closeAll("host_inactive", clients, 1000);
+            TransportState.closeAll("host_inactive", clients, CloseFrame.NORMAL);
         }
         TransportState.endUpdate(transportServer);
     }
@@ -230,7 +232,7 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
             // Frames are masked only when the connection's role is CLIENT.
             match.send(message);
             // The close follows immediately after the frames are handed to sendFrames.
-            match.close(1000, "", false);
+            match.close(CloseFrame.NORMAL, "", false);
         }
     }
 
