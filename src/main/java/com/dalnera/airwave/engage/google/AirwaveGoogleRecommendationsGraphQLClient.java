@@ -27,10 +27,8 @@ import X.LazyValues;
 import X.ListAppender;
 import X.Logger;
 import X.LongformEnabledSupplier;
-import X.MapBuilders;
 import X.MapFactory;
 import X.MapUtils;
-import X.MutableStringMap;
 import X.Recommendation;
 import X.RecommendationBatch;
 import X.SandboxKeys;
@@ -48,11 +46,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.NoSuchElementException;
 
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -444,13 +444,13 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
             EngageEventType successEvent = EngageEventType.RECS_FETCH_SUCCESS;
             // Success extras always include rec_count and include rec_type only when present; for
             // example, five items of type T give rec_count "5" and rec_type T.
-            MutableStringMap extras = new MutableStringMap();
+            Map extras = MapsKt.createMapBuilder();
             extras.put("rec_count", String.valueOf(batch.items.size()));
             String batchType = batch.recommendationType;
             if (batchType != null) {
                 extras.put("rec_type", batchType);
             }
-            EventLogger.log(successEvent, null, MapBuilders.build(extras));
+            EventLogger.log(successEvent, null, MapsKt.build(extras));
             return batch;
         }
         // Reached only by breaking out of graphQlError: the response was HTTP-successful but
