@@ -113,7 +113,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
      * Experiment state for the ENGAGE_PUBLISH key; its value is read at publish time to decide
      * whether the cross-device sync flag goes into the request.
      */
-    public final SandboxProvider lazyDispatcher;
+    public final SandboxProvider engagePublishExperiment;
     /**
      * Public and mutable so another fetch can be installed; publish invokes it with its own frame
      * and expects a RecommendationBatch, null (handled as a fetch failure) or the suspension
@@ -126,7 +126,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
         // the lifetime of an activity or service context.
         appContext = context.getApplicationContext();
         engageClientLazy = DeviceIdSupplier.create(this, 11);
-        lazyDispatcher = SharedStateFactory.create(ExperimentKeys.ENGAGE_PUBLISH);
+        engagePublishExperiment = SharedStateFactory.create(ExperimentKeys.ENGAGE_PUBLISH);
         // Installs the default fetch hook; a null completion is fine here because each invoke
         // builds a new instance bound to the caller's continuation.
         fetchRecommendations = new AirwaveGoogleEngageClusterPublisher$fetchRecommendations$1(null);
@@ -642,7 +642,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                                 frame.label = 3;
                                                 // Read on each publish, so a change to the
                                                 // experiment applies from the next run.
-                                                boolean syncAcrossDevices = ExperimentManager.reader(lazyDispatcher.value).isEnabled(ExperimentFlag.SYNC_ACROSS_DEVICES);
+                                                boolean syncAcrossDevices = ExperimentManager.reader(engagePublishExperiment.value).isEnabled(ExperimentFlag.SYNC_ACROSS_DEVICES);
                                                 AccountProfile accountProfile = null;
                                                 ImmutableList.Builder clusterListBuilder = ImmutableList.builder();
                                                 for (Object cluster : builtClusters) {
