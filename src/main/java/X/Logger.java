@@ -17,6 +17,10 @@ public final class Logger {
         Log.w(tag, message);
     }
 
+    public static void warn(String tag, String message, Throwable throwable) {
+        Log.w(tag, message, throwable);
+    }
+
     public static void warn(String tag, String format, Object... args) {
         Log.w(tag, String.format(format, args));
     }
