@@ -5,12 +5,14 @@
  */
 package X;
 
+import android.content.Context;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class MobileConfigReader {
     public boolean getBoolean(MobileConfigKey key, GateMode mode) {
-        String overrides = ApplicationContextHolder.get().getSharedPreferences("airwave_e2e_test_state", 0)
+        String overrides = ApplicationContextHolder.get().getSharedPreferences("airwave_e2e_test_state", Context.MODE_PRIVATE)
                 .getString("mc_overrides_json", null);
         try {
             return overrides != null && new JSONObject(overrides).optBoolean(key.name(), false);

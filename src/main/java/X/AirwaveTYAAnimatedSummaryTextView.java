@@ -8,6 +8,7 @@ package X;
 
 import android.content.Context;
 import android.graphics.BlurMaskFilter;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.os.Build;
@@ -35,7 +36,7 @@ public class AirwaveTYAAnimatedSummaryTextView extends TextView {
     public boolean shouldAnimate;
     public int startDelayMs;
     public String text = "";
-    public int textColor = -1;
+    public int textColor = Color.WHITE;
     public float textSize = Float.NaN;
 
     public AirwaveTYAAnimatedSummaryTextView(Context context) {

@@ -26,6 +26,7 @@ import X.SharedStateFactory;
 import X.TransportState;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -141,7 +142,7 @@ public class AirwaveHost {
                 break;
             }
             case "prefs":
-                app.getSharedPreferences(args[0], 0).edit().putString(args[1], args[2]).commit();
+                app.getSharedPreferences(args[0], Context.MODE_PRIVATE).edit().putString(args[1], args[2]).commit();
                 break;
             case "login":
                 signIn().login(args[0], args[1]);
@@ -253,7 +254,7 @@ public class AirwaveHost {
             Object value = given.get(key);
             props.put(key, value == JSONObject.NULL ? null : value instanceof JSONObject ? toMap((JSONObject) value)
                     : value instanceof JSONArray ? toArray((JSONArray) value)
-                    : value instanceof Number ? (Object) ((Number) value).doubleValue() : value);
+                    : value instanceof Number ? ((Number) value).doubleValue() : value);
         }
         FrameLayout root = new FrameLayout(host.getCurrentReactContext());
         View view = manager.createView(host.getCurrentReactContext(), props);

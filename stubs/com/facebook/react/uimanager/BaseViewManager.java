@@ -38,7 +38,7 @@ public abstract class BaseViewManager<T extends View> extends ViewManager<T> {
     }
 
     public void setShadowColor(T view, int color) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             view.setOutlineAmbientShadowColor(color);
             view.setOutlineSpotShadowColor(color);
         }
@@ -90,7 +90,7 @@ public abstract class BaseViewManager<T extends View> extends ViewManager<T> {
     }
 
     public void setScreenReaderFocusable(T view, boolean focusable) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             view.setScreenReaderFocusable(focusable);
         }
     }

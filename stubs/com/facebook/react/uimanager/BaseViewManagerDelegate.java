@@ -7,6 +7,7 @@ package com.facebook.react.uimanager;
 
 import X.PointerEventType;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.facebook.react.bridge.ReadableArray;
@@ -34,7 +35,7 @@ public class BaseViewManagerDelegate<T extends View, U extends BaseViewManager<T
                 this.mViewManager.setBackgroundColor(view, value instanceof Number ? (int) ((Number) value).longValue() : 0);
                 break;
             case "shadowColor":
-                this.mViewManager.setShadowColor(view, value instanceof Number ? (int) ((Number) value).longValue() : 0xFF000000);
+                this.mViewManager.setShadowColor(view, value instanceof Number ? (int) ((Number) value).longValue() : Color.BLACK);
                 break;
             case "translateX":
                 this.mViewManager.setTranslateX(view, number(value, 0.0f));

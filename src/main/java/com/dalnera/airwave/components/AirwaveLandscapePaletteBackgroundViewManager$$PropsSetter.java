@@ -18,6 +18,7 @@ import X.PropTypes;
 import X.PropValueReader;
 import X.ViewStyleSetters;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.facebook.react.bridge.ReadableArray;
@@ -127,8 +128,8 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
             case -1589741021:
                 if (str.equals("shadowColor")) {
                     // Colors are resolved by PropValueReader.readColor against the view. shadowColor
-                    // falls back to -16777216, while backgroundColor falls back to 0.
-                    airwaveLandscapePaletteBackgroundViewManager.setShadowColor(paletteBackgroundView, PropValueReader.readColor(paletteBackgroundView, obj, -16777216));
+                    // falls back to black, while backgroundColor falls back to transparent.
+                    airwaveLandscapePaletteBackgroundViewManager.setShadowColor(paletteBackgroundView, PropValueReader.readColor(paletteBackgroundView, obj, Color.BLACK));
                     return;
                 }
                 return;
@@ -409,7 +410,7 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
                 if (str.equals("backgroundColor")) {
                     // backgroundColor falls back to 0 through PropValueReader.readColor, unlike the
                     // default used for shadowColor.
-                    airwaveLandscapePaletteBackgroundViewManager.setBackgroundColor(paletteBackgroundView, PropValueReader.readColor(paletteBackgroundView, obj, 0));
+                    airwaveLandscapePaletteBackgroundViewManager.setBackgroundColor(paletteBackgroundView, PropValueReader.readColor(paletteBackgroundView, obj, Color.TRANSPARENT));
                     return;
                 }
                 return;

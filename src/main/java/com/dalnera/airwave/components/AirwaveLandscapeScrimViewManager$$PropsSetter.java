@@ -18,6 +18,7 @@ import X.PropTypes;
 import X.PropValueReader;
 import X.ViewStyleSetters;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.facebook.react.bridge.ReadableArray;
@@ -91,7 +92,7 @@ public class AirwaveLandscapeScrimViewManager$$PropsSetter implements ViewManage
         return;
       case -1589741021:
         if (name.equals("shadowColor")) {
-          viewManager.setShadowColor(view, PropValueReader.readColor(view, o, -16777216));
+          viewManager.setShadowColor(view, PropValueReader.readColor(view, o, Color.BLACK));
         }
         return;
       case -1489432511:

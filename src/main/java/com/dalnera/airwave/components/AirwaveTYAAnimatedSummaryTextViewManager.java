@@ -17,6 +17,7 @@ import X.ViewManagerInitializer;
 import X.ViewPropertyDelegate;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 
 import com.facebook.react.bridge.ReadableArray;
@@ -170,9 +171,9 @@ public final class AirwaveTYAAnimatedSummaryTextViewManager extends SimpleViewMa
     @ReactProp(customType = "Color", name = "textColor")
     public void setTextColor(AirwaveTYAAnimatedSummaryTextView view, Integer color) {
         RuntimeChecks.checkNotNull(view, 0);
-        // A null color becomes -1. The value is both kept in textColor for later comparison and
+        // A null color becomes white. The value is both kept in textColor for later comparison and
         // applied through the view's setTextColor.
-        int intValue = color != null ? color.intValue() : -1;
+        int intValue = color != null ? color.intValue() : Color.WHITE;
         if (view.textColor != intValue) {
             view.textColor = intValue;
             view.setTextColor(intValue);
