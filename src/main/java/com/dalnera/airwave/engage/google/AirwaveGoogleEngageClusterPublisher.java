@@ -150,7 +150,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                     // A set sign bit marks this method's own frame coming back after a suspension;
                     // subtracting Integer.MIN_VALUE clears it and leaves the step number (0 to 3)
                     // to resume at.
-                    if ((label & 0x80000000) != 0) {
+                    if ((label & Integer.MIN_VALUE) != 0) {
                         frame.label = label - Integer.MIN_VALUE;
                         break resolveFrame;
                     }
@@ -202,9 +202,6 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                                     buildResult = (ClusterBuildResult) frame.L$3;
                                                     token = (String) frame.L$1;
                                                     try {
-                                                        if (false) {
-                                                            throw (PublishException) null;
-                                                        }
                                                         // Rethrows if the publish step delivered a failure;
                                                         // a PublishException caught here is rewrapped below
                                                         // so it carries the token.
@@ -238,11 +235,10 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                             // restore them.
                                             frame.Z$0 = dryRun;
                                             frame.label = 1;
-                                            Continuation intercepted = IntrinsicsKt.intercepted(frame);
                                             // Bridges the connect() future to this coroutine; the
                                             // listeners attached below resume it on success,
                                             // failure or cancellation.
-                                            CancellableContinuationImpl availability = new CancellableContinuationImpl<>(intercepted, 1);
+                                            CancellableContinuationImpl availability = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(frame), 1);
                                             availability.initCancellability();
                                             SettableFuture availabilityFuture = ((EngageClient) engageClientLazy.getValue()).connect();
                                             FetchSuccessListener onAvailable = new FetchSuccessListener<>(availability);
@@ -276,10 +272,9 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                     // Both dry runs and available devices reach here; dryRun is
                                     // saved again because the fetch may suspend and resume at step
                                     // 2.
-                                    Function1 fetch = fetchRecommendations;
                                     frame.Z$0 = dryRun;
                                     frame.label = 2;
-                                    result = fetch.invoke(frame);
+                                    result = fetchRecommendations.invoke(frame);
                                     if (result == suspended) {
                                         return suspended;
                                     }
@@ -413,7 +408,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                                                     String firstLine = (String) (!lines.hasNext() ? null
                                                                             : lines.next());
                                                                     if (firstLine != null) {
-                                                                        String trimmed = StringsKt.trim((CharSequence) firstLine).toString();
+                                                                        String trimmed = StringsKt.trim(firstLine).toString();
                                                                         if (trimmed != null && !StringsKt.isBlank(trimmed)) {
                                                                             // A first line such as "  Great clip  " is trimmed
                                                                             // to "Great clip" and then capped at 200 by
@@ -605,7 +600,6 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                             // built EngageEntity list, without contacting the
                                             // service.
                                             if (dryRun) {
-                                                builtClusters.size();
                                                 EventLogger.log(ClusterBuildStatus.SDK_PUBLISH_SKIPPED, null,
                                                         MapUtils.mapOfStringAndAttributes("execution_mode", "dry_run",
                                                         Attribute.ofInt("cluster_count", builtClusters.size()),
@@ -624,9 +618,6 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                                 accountId = null;
                                             }
                                             try {
-                                                if (false) {
-                                                    throw (PublishException) null;
-                                                }
                                                 // Only the token and build result are read back at
                                                 // step 3; the other object slots are nulled so the
                                                 // suspended frame keeps no references to them.
@@ -673,10 +664,9 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                                 }
                                                 LinkedHashMap logExtras = MapUtils.mapOfAttributes(Attribute.ofInt("cluster_count", builtClusters.size()),
                                                         Attribute.ofInt("entity_count", publishedEntityCount));
-                                                Continuation intercepted = IntrinsicsKt.intercepted(frame);
                                                 // Suspends this coroutine until one of the publish
                                                 // listeners resumes it with the outcome.
-                                                CancellableContinuationImpl publishOutcome = new CancellableContinuationImpl<>(intercepted, 1);
+                                                CancellableContinuationImpl publishOutcome = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(frame), 1);
                                                 publishOutcome.initCancellability();
                                                 EngageClient client = (EngageClient) engageClientLazy.getValue();
                                                 // The request holds an optional account profile, an
@@ -825,8 +815,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                 failureStatus = PublishStatus.RECS_FETCH_FAILED;
                             }
                             // Early failures carry neither a token nor entities.
-                            EmptyList empty = EmptyList.INSTANCE;
-                            return new PublishResult(failureStatus, null, empty);
+                            return new PublishResult(failureStatus, null, EmptyList.INSTANCE);
                         }
                         // A publish failure is rethrown as a PublishException carrying the
                         // continuation token, with a generic message when the cause has none.

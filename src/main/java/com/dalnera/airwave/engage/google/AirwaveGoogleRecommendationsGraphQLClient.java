@@ -224,7 +224,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
         int label;
         // Reuse the caller's state object when resuming, otherwise start a new one.
         if (continuation instanceof FetchContinuation && (state = (FetchContinuation) continuation).kind == 4
-                && ((label = state.label) & 0x80000000) != 0) {
+                && ((label = state.label) & Integer.MIN_VALUE) != 0) {
             state.label = label - Integer.MIN_VALUE;
         } else {
             state = new FetchContinuation(this, continuation, 4);
@@ -315,11 +315,10 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                         state.savedValue2 = null;
                         state.savedValue3 = null;
                         state.label = 1;
-                        Continuation intercepted = IntrinsicsKt.intercepted(state);
                         // The waiter turns the asynchronous callback into a suspension point. A
                         // handler holding the call is registered to run on cancellation, and the
                         // response callback resumes the waiter.
-                        CancellableContinuationImpl waiter = new CancellableContinuationImpl<>(intercepted, 1);
+                        CancellableContinuationImpl waiter = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(state), 1);
                         waiter.initCancellability();
                         OkHttpClient client = (OkHttpClient) LazyValues.get(HttpClientHolder.CLIENT);
                         Call call = client.newCall(request);
@@ -385,7 +384,6 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                     break graphQlError;
                 }
             } catch (JSONException e) {}
-            LongformEnabledSupplier longformEnabled = LongformEnabledSupplier.INSTANCE;
             RecommendationBatch batch;
             try {
                 JSONObject data = CommonHelpers.parseJSONObject(body).optJSONObject("data");
@@ -420,19 +418,17 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                     if (longform != null) {
                         JSONArray longformItems = longform.optJSONArray("items");
                         if (longformItems != null && longformItems.length() > 0
-                                && JsonUtils.isTrue(longformEnabled.get())) {
+                                && JsonUtils.isTrue(LongformEnabledSupplier.INSTANCE.get())) {
                             builder.addAll(parseRecommendationItems(EntityType.LONGFORM, "Long-form videos", accountId,
                                     longformItems));
                         }
                     }
-                    List allItems = CollectionsKt.build(builder);
-                    batch = new RecommendationBatch(recommendationType, allItems);
+                    batch = new RecommendationBatch(recommendationType, CollectionsKt.build(builder));
                 } else {
                     // Missing data or a missing recommendations object is not an error: it yields
                     // an empty batch with a null type, and that is still logged as a success with
                     // rec_count "0".
-                    EmptyList emptyList = EmptyList.INSTANCE;
-                    batch = new RecommendationBatch(null, emptyList);
+                    batch = new RecommendationBatch(null, EmptyList.INSTANCE);
                 }
             } catch (Exception e) {
                 Logger.error("AirwaveGoogleRecommendationsGraphQLClient",
@@ -441,7 +437,6 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
                         MapUtils.withEntry("reason", "parse_error", MapFactory.ofInt("http_code", response.code)));
                 return null;
             }
-            EngageEventType successEvent = EngageEventType.RECS_FETCH_SUCCESS;
             // Success extras always include rec_count and include rec_type only when present; for
             // example, five items of type T give rec_count "5" and rec_type T.
             Map extras = MapsKt.createMapBuilder();
@@ -450,7 +445,7 @@ public final class AirwaveGoogleRecommendationsGraphQLClient {
             if (batchType != null) {
                 extras.put("rec_type", batchType);
             }
-            EventLogger.log(successEvent, null, MapsKt.build(extras));
+            EventLogger.log(EngageEventType.RECS_FETCH_SUCCESS, null, MapsKt.build(extras));
             return batch;
         }
         // Reached only by breaking out of graphQlError: the response was HTTP-successful but

@@ -50,9 +50,8 @@ public final class AirwaveRequestStreamModule extends ReactContextBaseJavaModule
     public static final void emitStreamEvent(AirwaveRequestStreamModule module, String eventName, String result, double streamId) {
         // The double id is cast to long before printing, so JavaScript receives for example "3"
         // rather than "3.0".
-        String strValueOf = String.valueOf((long) streamId);
         WritableNativeArray writableNativeArray = new WritableNativeArray();
-        writableNativeArray.pushString(strValueOf);
+        writableNativeArray.pushString(String.valueOf((long) streamId));
         writableNativeArray.pushString(result);
         module.reactContext.emitEvent(eventName, writableNativeArray);
     }

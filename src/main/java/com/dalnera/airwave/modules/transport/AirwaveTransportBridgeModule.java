@@ -188,9 +188,6 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
         // The client list is taken before the update, so the connections closed below are those
         // that were open when the call began.
         List clients = JsonUtils.newArrayList(connections);
-        if (!active) {
-            clients.size();
-        }
         TransportState.beginUpdate(transportServer);
         transportServer.secondScreenHostActive = active;
         if (!active) {
@@ -299,9 +296,6 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
                         frame.setPayload(buffer);
                         frame.setTransferemasked(false);
                         try {
-                            if (false) {
-                                throw (InvalidDataException) null;
-                            }
                             frame.isValid();
                         } catch (InvalidDataException e) {
                             throw new NotSendableException(e);

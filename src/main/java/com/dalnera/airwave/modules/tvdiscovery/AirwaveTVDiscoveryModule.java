@@ -303,7 +303,6 @@ public final class AirwaveTVDiscoveryModule extends ReactContextBaseJavaModule i
     // promise.
     if (iterator.hasNext()) {
       iterator.next();
-      new WritableNativeMap();
       throw JsonUtils.unsupportedOperation("getDimension");
     }
     result.putArray("affinities", array);

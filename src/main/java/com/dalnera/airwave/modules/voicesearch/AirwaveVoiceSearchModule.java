@@ -100,9 +100,7 @@ public final class AirwaveVoiceSearchModule extends ReactContextBaseJavaModule i
         }
       }
       catch (Exception e) {
-        String TAG = "AirwaveVoiceSearchModule";
-        String msg = "isAvailable() failed to query speech recognition";
-        LogUtil.error(TAG, msg, e);
+        LogUtil.error("AirwaveVoiceSearchModule", "isAvailable() failed to query speech recognition", e);
         return false;
       }
 
