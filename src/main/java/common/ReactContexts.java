@@ -13,7 +13,7 @@ public final class ReactContexts {
     private ReactContexts() {
     }
 
-    public static ReactApplicationContext getActivityHolder(ReactContextBaseJavaModule module) {
+    public static ReactApplicationContext getReactApplicationContext(ReactContextBaseJavaModule module) {
         return module.getReactApplicationContext();
     }
 

@@ -133,10 +133,10 @@ public final class AirwaveTYAAnimatedSummaryTextViewManager extends SimpleViewMa
     }
 
     @ReactProp(name = "shouldAnimate")
-    public void setShouldAnimate(AirwaveTYAAnimatedSummaryTextView view, boolean displayPlaceholder) {
+    public void setShouldAnimate(AirwaveTYAAnimatedSummaryTextView view, boolean shouldAnimate) {
         RuntimeChecks.checkNotNull(view, 0);
-        if (view.shouldAnimate != displayPlaceholder) {
-            view.shouldAnimate = displayPlaceholder;
+        if (view.shouldAnimate != shouldAnimate) {
+            view.shouldAnimate = shouldAnimate;
             AirwaveTYAAnimatedSummaryTextView.invalidateAnimation(view);
         }
     }

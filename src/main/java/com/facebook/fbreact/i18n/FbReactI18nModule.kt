@@ -61,7 +61,7 @@ public class FbReactI18nModule : BaseModule, TurboModule {
       cachingProvider.overrideLocale.set(locale)
     }
     Locale.setDefault(locale)
-    val resources = ReactContexts.getActivityHolder(this).resources
+    val resources = ReactContexts.getReactApplicationContext(this).resources
     val config = resources.configuration
     config.setLocale(locale)
     resources.updateConfiguration(config, resources.displayMetrics)

@@ -633,7 +633,7 @@ public final class AirwaveGoogleEngageClusterPublisher {
                                                 frame.label = 3;
                                                 // Read on each publish, so a change to the
                                                 // experiment applies from the next run.
-                                                boolean syncAcrossDevices = ExperimentManager.reader(engagePublishExperiment.value).isEnabled(ExperimentFlag.SYNC_ACROSS_DEVICES);
+                                                boolean syncAcrossDevices = ExperimentManager.reader(engagePublishExperiment.lazyValue).isEnabled(ExperimentFlag.SYNC_ACROSS_DEVICES);
                                                 AccountProfile accountProfile = null;
                                                 ImmutableList.Builder clusterListBuilder = ImmutableList.builder();
                                                 for (Object cluster : builtClusters) {

@@ -38,7 +38,7 @@ public final class AirwaveBugReportScreenshotModule extends ReactContextBaseJava
     @ReactMethod
     public final void takeScreenshot(final Promise promise) {
         try {
-            final Activity currentActivity = ReactContexts.getActivityHolder(this).getActivity();
+            final Activity currentActivity = ReactContexts.getReactApplicationContext(this).getActivity();
             // With no attached activity there is no window to capture, so the promise is rejected
             // with code ERROR and nothing is posted.
             if (currentActivity == null) {
@@ -57,11 +57,11 @@ public final class AirwaveBugReportScreenshotModule extends ReactContextBaseJava
     }
 
     // Alternate constructors; the extra arguments are ignored
-    public AirwaveBugReportScreenshotModule(ReactApplicationContext reactApplicationContext, int i) {
+    public AirwaveBugReportScreenshotModule(ReactApplicationContext reactApplicationContext, int unused) {
         super(reactApplicationContext);
     }
 
-    public AirwaveBugReportScreenshotModule(ReactApplicationContext reactApplicationContext, int i, int j) {
+    public AirwaveBugReportScreenshotModule(ReactApplicationContext reactApplicationContext, int unused, int alsoUnused) {
         super(reactApplicationContext);
     }
 }

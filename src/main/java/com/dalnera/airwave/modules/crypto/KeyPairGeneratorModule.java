@@ -58,11 +58,11 @@ public final class KeyPairGeneratorModule extends ReactContextBaseJavaModule imp
     }
 
     // Alternate constructors; the extra arguments are ignored
-    public KeyPairGeneratorModule(ReactApplicationContext reactApplicationContext, int i) {
+    public KeyPairGeneratorModule(ReactApplicationContext reactApplicationContext, int unused) {
         super(reactApplicationContext);
     }
 
-    public KeyPairGeneratorModule(ReactApplicationContext reactApplicationContext, int i, int j) {
+    public KeyPairGeneratorModule(ReactApplicationContext reactApplicationContext, int unused, int alsoUnused) {
         super(reactApplicationContext);
     }
 }

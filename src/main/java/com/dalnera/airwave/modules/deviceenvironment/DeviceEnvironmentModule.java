@@ -140,7 +140,7 @@ public final class DeviceEnvironmentModule extends ReactContextBaseJavaModule im
     }
 
     // Alternate constructor; leaves the providers unset
-    public DeviceEnvironmentModule(ReactApplicationContext reactApplicationContext, int i) {
+    public DeviceEnvironmentModule(ReactApplicationContext reactApplicationContext, int unused) {
         super(reactApplicationContext);
     }
 }

@@ -4,7 +4,7 @@
  * methods hold the JavaScript thread until they return. Some of them run a DevSettingsTask
  * directly against the store behind the sandbox provider, while others wait on a task through
  * BlockingRunner with the default context. Setters that return nothing are handed to
- * Launcher.launch with the lazily obtained coroutine scope and are not waited on. Only the
+ * CoroutineLauncher.launch with the lazily obtained coroutine scope and are not waited on. Only the
  * one-argument constructor sets the context, provider and scope that these methods use.
  */
 package com.dalnera.airwave.modules.devsettings;
@@ -50,7 +50,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class AirwaveDevSettingsModule extends ReactContextBaseJavaModule implements TurboModule {
     
     /**
-     * The same object passed to super, kept with its ReactAppContext type so it can be passed to
+     * The same object passed to super, kept with its ReactApplicationContext type so it can be passed to
      * SystemInfoCollector.
      */
     public ReactApplicationContext reactContext;
@@ -106,10 +106,10 @@ public final class AirwaveDevSettingsModule extends ReactContextBaseJavaModule i
     }
     
     @ReactMethod(isBlockingSynchronousMethod = true)
-    public final boolean setActiveSandbox(final String s) {
+    public final boolean setActiveSandbox(final String sandboxName) {
         // The sandbox name goes into the task, and the task's result is converted with toBoolean
         // into the value returned to JavaScript.
-        return CommonUtils.toBoolean(BlockingRunner.runBlocking(DefaultContext.INSTANCE, new DevSettingsStringTask(this, s, null, 3)));
+        return CommonUtils.toBoolean(BlockingRunner.runBlocking(DefaultContext.INSTANCE, new DevSettingsStringTask(this, sandboxName, null, 3)));
     }
     
     @ReactMethod
@@ -148,8 +148,8 @@ public final class AirwaveDevSettingsModule extends ReactContextBaseJavaModule i
     }
     
     @ReactMethod
-    public final void setVideoDebugOverlayType(final String s) {
-        CoroutineLauncher.launch(new DevSettingsStringTask(this, s, null, 4), (CoroutineScope) this.coroutineScope.getValue());
+    public final void setVideoDebugOverlayType(final String overlayType) {
+        CoroutineLauncher.launch(new DevSettingsStringTask(this, overlayType, null, 4), (CoroutineScope) this.coroutineScope.getValue());
     }
     
     @ReactMethod
@@ -185,14 +185,14 @@ public final class AirwaveDevSettingsModule extends ReactContextBaseJavaModule i
     }
     
     @ReactMethod
-    public final void setLoggingEventsEnabled(final boolean b) {
+    public final void setLoggingEventsEnabled(final boolean enabled) {
         // The flag is passed into the task and applied inside the coroutine scope; this method
         // returns before the task runs.
-        CoroutineLauncher.launch(new DevSettingsFlagTask(this, null, 2, b), (CoroutineScope) this.coroutineScope.getValue());
+        CoroutineLauncher.launch(new DevSettingsFlagTask(this, null, 2, enabled), (CoroutineScope) this.coroutineScope.getValue());
     }
 
     // Alternate constructor; leaves the fields unset
-    public AirwaveDevSettingsModule(final ReactApplicationContext reactApplicationContext, int i) {
+    public AirwaveDevSettingsModule(final ReactApplicationContext reactApplicationContext, int unused) {
         super(reactApplicationContext);
     }
 }

@@ -43,7 +43,7 @@ public final class AirwaveExceptionsManagerModule extends BaseExceptionsManagerS
 
     /**
      * Set once in the constructor, and null unless the application context is a
-     * ReactHostApplication whose host handle and dev support manager are both non-null.
+     * ReactApplication whose host handle and dev support manager are both non-null.
      */
     public final DevSupportManager mDevSupportManager;
     public final ReactApplicationContext reactContext;

@@ -31,7 +31,7 @@ public final class AirwaveRestartModule extends ReactContextBaseJavaModule imple
         // hardRestart fallback.
         ThreadUtils.assertOnUiThread();
         String message;
-        // Reload works only when the application context implements DevSupportProvidingApplication
+        // Reload works only when the application context implements ReactApplication
         // and returns a host; if either piece is missing, the method logs a warning and does not
         // reload.
         if (context instanceof ReactApplication) {

@@ -55,7 +55,7 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
      */
     public int listenerCount;
     public SandboxProvider serverHolder;
-    public ReactApplicationContext activityProvider;
+    public ReactApplicationContext reactContext;
 
     public static final TransportState getTransportServer(AirwaveTransportBridgeModule airwaveTransportBridgeModule) {
         // Reads the state through serverHolder's provider on every call instead of caching it.
@@ -71,7 +71,7 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
 
     public AirwaveTransportBridgeModule(ReactApplicationContext reactContext) {
         super(reactContext);
-        this.activityProvider = reactContext;
+        this.reactContext = reactContext;
         this.serverHolder = SharedStateFactory.of(ExperimentKeys.TRANSPORT_SERVER);
     }
 
@@ -129,7 +129,7 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
         }
         // A key is dispatched only when an activity is current, and true reports only that the key
         // was handed to that activity's UI thread.
-        Activity activity = this.activityProvider.currentActivity();
+        Activity activity = this.reactContext.currentActivity();
         if (activity != null) {
             activity.runOnUiThread(new ActivityKeyRunnable(activity, keycode));
             return true;
@@ -306,7 +306,7 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
                         precalculatedFrames.put(protocol, calculatedFrames);
                     }
                 }
-                // A SendException on one connection is swallowed, so the remaining connections
+                // A WebsocketNotConnectedException on one connection is swallowed, so the remaining connections
                 // still receive the message.
                 try {
                     connection.sendFrame((Collection) precalculatedFrames.get(protocol));

@@ -120,7 +120,7 @@ public final class AirwaveTVDiscoveryModule extends ReactContextBaseJavaModule i
     // Anything other than a LoggedInUserState, or a logged-in user whose id is null, falls through
     // to the string "0".
     UserState state = UserStateResolver.fromProvider(
-        ((AirwaveEngageDebugDataProviderGoogleImpl) LazyValue.resolve(engageDebugProvider)).userSession);
+        ((AirwaveEngageDebugDataProviderGoogleImpl) LazyValue.resolve(engageDebugProvider)).userState);
     if (state instanceof LoggedInUserState) {
       LoggedInUserState loggedIn = (LoggedInUserState) state;
       String userId = loggedIn.user.userId;
@@ -275,7 +275,7 @@ public final class AirwaveTVDiscoveryModule extends ReactContextBaseJavaModule i
   public void enqueuePublish() {
     AirwaveEngageDebugDataProviderGoogleImpl provider =
         (AirwaveEngageDebugDataProviderGoogleImpl) LazyValue.resolve(engageDebugProvider);
-    EngageUserHolder userHolder = (EngageUserHolder) LazyValue.resolve(provider.userSession);
+    EngageUserHolder userHolder = (EngageUserHolder) LazyValue.resolve(provider.userState);
     // Logged-in users are only published when the publish config allows it.
     if (userHolder.stateResolver.getState(userHolder) instanceof LoggedInUserState
         && !((PublishConfig) LazyValue.resolve(provider.publishConfig)).enabled) {

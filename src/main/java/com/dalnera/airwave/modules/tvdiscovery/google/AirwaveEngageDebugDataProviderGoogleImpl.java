@@ -14,7 +14,7 @@ public final class AirwaveEngageDebugDataProviderGoogleImpl {
   public final SandboxProvider mobileConfigProvider =
       SharedStateFactory.create(ExperimentKeys.USER_SESSION);
 
-  public final SandboxProvider userSession =
+  public final SandboxProvider userState =
       SharedStateFactory.create(ExperimentKeys.USER_STATE);
 
   public final SandboxProvider publishConfig =
