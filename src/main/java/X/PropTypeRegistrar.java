@@ -26,7 +26,7 @@ public final class PropTypeRegistrar {
         }
     }
 
-    public static void registerAccessibility(Map<String, String> map) {
+    public static void registerOpacityAndOutline(Map<String, String> map) {
         map.put("opacity", "number");
         map.put("outlineColor", "Color");
         map.put("outlineOffset", "number");
@@ -34,7 +34,7 @@ public final class PropTypeRegistrar {
         map.put("outlineWidth", "number");
     }
 
-    public static void registerLayout(Map<String, String> map) {
+    public static void registerRotationAndScale(Map<String, String> map) {
         map.put("renderToHardwareTextureAndroid", "boolean");
         map.put("role", "String");
         map.put("rotation", "number");
@@ -44,7 +44,7 @@ public final class PropTypeRegistrar {
     }
 
     /** The prop, then the transform and translation props. */
-    public static void registerString(String name, String type, Map<String, String> map) {
+    public static void registerWithTransforms(String name, String type, Map<String, String> map) {
         map.put(name, type);
         map.put("transform", "Array");
         map.put("transformOrigin", "Array");

@@ -50,7 +50,7 @@ public final class PropValueReader {
         map.put("filter", "Array");
     }
 
-    public static void addDefaults(Map<String, String> map) {
+    public static void registerMixBlendModeToOnClick(Map<String, String> map) {
         map.put("mixBlendMode", "String");
         map.put("nativeID", "String");
         map.put("onClick", "boolean");

@@ -52,15 +52,15 @@ public class AirwaveLandscapePaletteBackgroundViewManager$$PropsSetter implement
         // and testID pass only the name.
         PropValueReader.addType("enabled", "boolean", map);
         PropTypes.addTypeAndImportantForAccessibility("height", "number", map);
-        PropValueReader.addDefaults(map);
+        PropValueReader.registerMixBlendModeToOnClick(map);
         PropTypeRegistrar.registerEvent("onClickCapture", map);
-        PropTypeRegistrar.registerAccessibility(map);
+        PropTypeRegistrar.registerOpacityAndOutline(map);
         // paletteColors uses the string from PropTypes.start rather than a literal; setProperty accepts the
         // value only as a ReadableArray.
         map.put("paletteColors", str);
-        PropTypeRegistrar.registerLayout(map);
+        PropTypeRegistrar.registerRotationAndScale(map);
         map.put("shadowColor", "Color");
-        PropTypeRegistrar.registerString("testID", "String", map);
+        PropTypeRegistrar.registerWithTransforms("testID", "String", map);
         // The four videoRect props and width are declared as numbers, and setProperty reads them only when
         // the value is a Double.
         map.put("videoRectHeight", "number");

@@ -1,8 +1,8 @@
 /*
  * Applies React Native props to the landscape scrim view by name and reports the manager's table
  * of prop names and types. getProperties fills a map supplied by the caller with each prop name
- * and a type string, partly through shared helpers that register the base, event, accessibility
- * and layout groups. setProperty receives one prop name and a raw value, picks a branch by the name's
+ * and a type string, partly through shared helpers that each add a run of React Native's base
+ * props. setProperty receives one prop name and a raw value, picks a branch by the name's
  * hash, and confirms the exact name. It then converts the value for that prop's type and calls the
  * matching setter on the manager, on the view, or on a static helper. Names with no branch are
  * ignored.
@@ -46,12 +46,12 @@ public class AirwaveLandscapeScrimViewManager$$PropsSetter implements ViewManage
     map.put("dither", "boolean");
     PropValueReader.addType("elevation", "number", map);
     map.put("importantForAccessibility", stringType);
-    PropValueReader.addDefaults(map);
+    PropValueReader.registerMixBlendModeToOnClick(map);
     PropTypeRegistrar.registerEvent("onClickCapture", map);
-    PropTypeRegistrar.registerAccessibility(map);
-    PropTypeRegistrar.registerLayout(map);
+    PropTypeRegistrar.registerOpacityAndOutline(map);
+    PropTypeRegistrar.registerRotationAndScale(map);
     map.put("shadowColor", "Color");
-    PropTypeRegistrar.registerString("testID", stringType, map);
+    PropTypeRegistrar.registerWithTransforms("testID", stringType, map);
   }
 
   @Override

@@ -20,7 +20,6 @@ import common.BlockingRunner;
 import common.CommonUtils;
 import common.ComponentKeys;
 import common.Components;
-import common.DefaultContext;
 import common.DevSettingsFlagTask;
 import common.DevSettingsStringTask;
 import common.DevSettingsTask;
@@ -43,6 +42,8 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -102,14 +103,14 @@ public final class AirwaveDevSettingsModule extends ReactContextBaseJavaModule i
     public final WritableMap getActiveSandbox() {
         // runBlocking keeps the JavaScript thread waiting until the task completes; its result is
         // cast to a map.
-        return (WritableMap) BlockingRunner.runBlocking(DefaultContext.INSTANCE, new DevSettingsTask(this, null, 18));
+        return (WritableMap) BlockingRunner.runBlocking(EmptyCoroutineContext.INSTANCE, new DevSettingsTask(this, null, 18));
     }
     
     @ReactMethod(isBlockingSynchronousMethod = true)
     public final boolean setActiveSandbox(final String sandboxName) {
         // The sandbox name goes into the task, and the task's result is converted with toBoolean
         // into the value returned to JavaScript.
-        return CommonUtils.toBoolean(BlockingRunner.runBlocking(DefaultContext.INSTANCE, new DevSettingsStringTask(this, sandboxName, null, 3)));
+        return CommonUtils.toBoolean(BlockingRunner.runBlocking(EmptyCoroutineContext.INSTANCE, new DevSettingsStringTask(this, sandboxName, null, 3)));
     }
     
     @ReactMethod
@@ -144,7 +145,7 @@ public final class AirwaveDevSettingsModule extends ReactContextBaseJavaModule i
     
     @ReactMethod(isBlockingSynchronousMethod = true)
     public final String getVideoDebugOverlayType() {
-        return (String) BlockingRunner.runBlocking(DefaultContext.INSTANCE, new DevSettingsTask(this, null, 19));
+        return (String) BlockingRunner.runBlocking(EmptyCoroutineContext.INSTANCE, new DevSettingsTask(this, null, 19));
     }
     
     @ReactMethod

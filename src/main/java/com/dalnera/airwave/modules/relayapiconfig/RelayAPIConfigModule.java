@@ -7,7 +7,6 @@
 package com.dalnera.airwave.modules.relayapiconfig;
 
 import X.CallbackUtils;
-import X.ConstantsMap;
 import X.MapUtils;
 import X.UserAgentHolder;
 import X.ExperimentKeys;
@@ -21,6 +20,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.collections.ArraysKt;
@@ -51,7 +51,7 @@ public final class RelayAPIConfigModule extends ReactContextBaseJavaModule imple
 
     @Override
     public final Map<String, Object> getConstants() {
-        ConstantsMap m = new ConstantsMap();
+        LinkedHashMap<String, Object> m = new LinkedHashMap<>();
         m.put("fetchTimeout", Integer.valueOf(30000));
         // Two retry delays, 1000 and then 3000, kept in that order as a list.
         m.put("retryDelays", ArraysKt.asList(new Integer[]{1000, 3000}));
