@@ -454,16 +454,6 @@ public class AirwaveHost {
         }
 
         @Override
-        public void reject(String code, Throwable throwable) {
-            print("promise rejected " + code + " " + throwable);
-        }
-
-        @Override
-        public void reject(String code, String message, Throwable throwable) {
-            print("promise rejected " + code + " " + message + " " + throwable);
-        }
-
-        @Override
         public void reject(Throwable throwable) {
             print("promise rejected " + throwable);
         }

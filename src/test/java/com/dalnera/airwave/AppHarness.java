@@ -73,16 +73,6 @@ public final class AppHarness {
         }
 
         @Override
-        public void reject(String code, Throwable throwable) {
-            reject(code, throwable.getMessage());
-        }
-
-        @Override
-        public void reject(String code, String message, Throwable throwable) {
-            reject(code, message);
-        }
-
-        @Override
         public void reject(Throwable throwable) {
             reject(null, throwable.getMessage());
         }
