@@ -1,10 +1,7 @@
 /*
- * Null checks of parameters (a null throws a NullPointerException naming the parameter's index) and
- * null-safe equality.
+ * Null checks of parameters: a null throws a NullPointerException naming the parameter's index.
  */
 package X;
-
-import java.util.Objects;
 
 public final class RuntimeChecks {
     private RuntimeChecks() {
@@ -14,9 +11,5 @@ public final class RuntimeChecks {
         if (value == null) {
             throw new NullPointerException("parameter #" + parameter);
         }
-    }
-
-    public static boolean areEqual(Object a, Object b) {
-        return Objects.equals(a, b);
     }
 }

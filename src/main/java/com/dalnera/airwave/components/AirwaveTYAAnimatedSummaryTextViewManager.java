@@ -27,6 +27,8 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ReactModule(name = "AirwaveTYAAnimatedSummaryText")
 public final class AirwaveTYAAnimatedSummaryTextViewManager extends SimpleViewManager implements DelegatedViewManager {
   public final ViewPropertyDelegate<AirwaveTYAAnimatedSummaryTextView> delegate = new AnimatedSummaryTextDelegate(this);
@@ -161,7 +163,7 @@ public final class AirwaveTYAAnimatedSummaryTextViewManager extends SimpleViewMa
         if (text != null) {
             storedText = text;
         }
-        if (!RuntimeChecks.areEqual(view.text, storedText)) {
+        if (!Intrinsics.areEqual(view.text, storedText)) {
             view.text = storedText;
             AirwaveTYAAnimatedSummaryTextView.resetLayout(view);
             AirwaveTYAAnimatedSummaryTextView.invalidateAnimation(view);

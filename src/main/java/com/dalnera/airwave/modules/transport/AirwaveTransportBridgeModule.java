@@ -14,7 +14,6 @@ import X.IteratorUtils;
 import X.StringFormatter;
 import X.SharedStateFactory;
 import X.SandboxProvider;
-import X.RuntimeChecks;
 import X.Logger;
 import X.ExperimentKeys;
 import X.TransportState;
@@ -46,6 +45,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 @ReactModule(name = "AirwaveTransportBridgeModule")
 public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModule implements TurboModule {
@@ -216,7 +217,7 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
             if (ipPort != null) {
                 representation = ipPort.toString();
             }
-            if (RuntimeChecks.areEqual(representation, identifier)) {
+            if (Intrinsics.areEqual(representation, identifier)) {
                 match = connection;
                 break;
             }
@@ -249,7 +250,7 @@ public final class AirwaveTransportBridgeModule extends ReactContextBaseJavaModu
             if (ipPort != null) {
                 representation = ipPort.toString();
             }
-            if (RuntimeChecks.areEqual(representation, identifier)) {
+            if (Intrinsics.areEqual(representation, identifier)) {
                 match = connection;
                 break;
             }
